@@ -1,0 +1,68 @@
+package cn.fennoto.weather.model.bean;
+
+/**
+ * Registration reply. Unlike SfUserBean, content here is an object carrying only the new id, and
+ * secure is an int.
+ */
+@SuppressWarnings("all") public class RegistrationBean {
+  private int timeline;
+  private ContentBean content;
+  private int secure;
+  private String returnNo;
+  private String returnInfo;
+
+  public int getTimeline() {
+    return timeline;
+  }
+
+  public void setTimeline(int timeline) {
+    this.timeline = timeline;
+  }
+
+  public ContentBean getContent() {
+    return content;
+  }
+
+  public void setContent(ContentBean content) {
+    this.content = content;
+  }
+
+  public int getSecure() {
+    return secure;
+  }
+
+  public void setSecure(int secure) {
+    this.secure = secure;
+  }
+
+  public String getReturnNo() {
+    return returnNo;
+  }
+
+  public void setReturnNo(String returnNo) {
+    this.returnNo = returnNo;
+  }
+
+  public String getReturnInfo() {
+    return returnInfo;
+  }
+
+  public void setReturnInfo(String returnInfo) {
+    this.returnInfo = returnInfo;
+  }
+
+  /**
+   * Has no field other than id, so any further keys under content are not kept.
+   */
+  public static class ContentBean {
+    private String id;
+
+    public String getId() {
+      return id;
+    }
+
+    public void setId(String id) {
+      this.id = id;
+    }
+  }
+}
