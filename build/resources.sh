@@ -4,7 +4,7 @@
 # and the resource package that Robolectric loads.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
-target="$root/target"
+target="${1:-$root/target}"
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/aars" "$target/classes" "$target/gen" "$target/test-classes/com/android/tools"
 
@@ -13,7 +13,7 @@ packages=()
 IFS=: read -r -a aars < "$target/aars.txt" || true
 for aar in "${aars[@]}"; do
     [ -n "$aar" ] || continue
-    dir="$target/aars/$(basename "$aar" .aar)"
+    dir="$target/aars/$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")-$(basename "$aar" .aar)"
     if [ ! -f "$dir/.done" ]; then
         rm -rf "$dir" && mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
@@ -32,7 +32,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -J "$target/gen" -M "$root/src/main/AndroidManifest.xml" \
-    -S "$root/src/main/res" "${res_args[@]}" \
+    -S "$root/src/main/res" "${res_args[@]}" -A "$root/src/main/assets" \
     -I "$framework" --extra-packages "$extra" -F "$target/app.ap_"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

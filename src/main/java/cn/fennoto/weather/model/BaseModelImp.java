@@ -31,7 +31,7 @@ public class BaseModelImp {
     public BaseModelImp() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10:80/api/index.php/")
+                    .baseUrl(ApiHost.baseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(MyRxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .client(client())
@@ -49,6 +49,7 @@ public class BaseModelImp {
         // request before the second interceptor rebuilds it.
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(logging)
+                .addInterceptor(new cn.fennoto.weather.model.factory.ApiHeaders())
                 .connectTimeout(15000, TimeUnit.MILLISECONDS)
                 .readTimeout(15000, TimeUnit.MILLISECONDS)
                 .addInterceptor(new Interceptor() {

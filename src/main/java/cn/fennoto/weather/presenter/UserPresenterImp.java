@@ -337,7 +337,7 @@ public class UserPresenterImp implements UserPresenter {
                 .addParams("lat", lat)
                 .addParams("long", longs)
                 .addParams("content", content)
-                .url("http://203.0.113.10:80/api/index.php/upload/photo")
+                .url(cn.fennoto.weather.model.ApiHost.baseUrl() + "upload/photo")
                 .build()
                 .execute(new Callback<BaseBean>() {
                     @Override
@@ -399,7 +399,7 @@ public class UserPresenterImp implements UserPresenter {
                     .post()
                     .addFile("nickphoto", "photo2.jpg", file)
                     .params(param)
-                    .url("http://203.0.113.10:80/api/index.php/user_info/user_post")
+                    .url(cn.fennoto.weather.model.ApiHost.baseUrl() + "user_info/user_post")
                     .build()
                     .execute(new Callback<UserBean>() {
                         @Override
@@ -424,7 +424,7 @@ public class UserPresenterImp implements UserPresenter {
             OkHttpUtils
                     .post()
                     .params(param)
-                    .url("http://203.0.113.10:80/api/index.php/user_info/user_post")
+                    .url(cn.fennoto.weather.model.ApiHost.baseUrl() + "user_info/user_post")
                     .build()
                     .execute(new Callback<UserBean>() {
                         @Override
@@ -627,7 +627,7 @@ public class UserPresenterImp implements UserPresenter {
             OkHttpUtils
                     .post()
                     .params(param)
-                    .url("http://203.0.113.10:80/api/index.php/device/device_update")
+                    .url(cn.fennoto.weather.model.ApiHost.baseUrl() + "device/device_update")
                     .addFile("photo", "photo.jpg", photo)
                     .build()
                     .execute(new Callback<DeviceUpdateBean>() {
@@ -652,7 +652,7 @@ public class UserPresenterImp implements UserPresenter {
             OkHttpUtils
                     .post()
                     .params(param)
-                    .url("http://203.0.113.10:80/api/index.php/device/device_update")
+                    .url(cn.fennoto.weather.model.ApiHost.baseUrl() + "device/device_update")
                     .build()
                     .execute(new Callback<DeviceUpdateBean>() {
                         @Override

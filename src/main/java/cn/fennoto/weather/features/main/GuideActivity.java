@@ -36,6 +36,12 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // is_first is stored when the guide is left, so later starts go straight to the home screen.
+        if (getSharedPreferences("config", MODE_PRIVATE).getBoolean("is_first", false)) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_guide);
         ButterKnife.bind(this);
         // 全屏沉浸式，隐藏状态栏和导航栏

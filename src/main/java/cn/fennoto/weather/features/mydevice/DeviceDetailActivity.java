@@ -447,7 +447,7 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
      * set before connect() so that it applies to this connection.
      */
     private void initSocket() {
-        socketClient = new SocketClient(new SocketClientAddress("203.0.113.10", 7071, 15 * 1000));
+        socketClient = new SocketClient(new SocketClientAddress(cn.fennoto.weather.model.ApiHost.host(), cn.fennoto.weather.model.ApiHost.devicePort(), 15 * 1000));
         socketClient.registerSocketClientDelegate(new SocketClientDelegate() {
             @Override
             public void onConnected(SocketClient client) {

@@ -79,7 +79,7 @@ public class MyDeviceListActivity extends BaseActivity implements MyDeviceAdapte
      * the client of the last device.
      */
     private void initSocket(final String Phone, final String mac) {
-        socketClient = new SocketClient(new SocketClientAddress("203.0.113.10", 7071, 15000));
+        socketClient = new SocketClient(new SocketClientAddress(cn.fennoto.weather.model.ApiHost.host(), cn.fennoto.weather.model.ApiHost.devicePort(), 15000));
         socketClient.registerSocketClientDelegate(new SocketClientDelegate() {
             @Override
             public void onConnected(SocketClient client) {

@@ -437,7 +437,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onPage(final int position) {
                             //查询当前设备的连接状态
-                            SocketClient socketClient = new SocketClient(new SocketClientAddress("203.0.113.10", 7071, 15000));
+                            SocketClient socketClient = new SocketClient(new SocketClientAddress(cn.fennoto.weather.model.ApiHost.host(), cn.fennoto.weather.model.ApiHost.devicePort(), 15000));
                             socketClient.registerSocketClientDelegate(new SocketClientDelegate() {
                                 @Override
                                 public void onConnected(SocketClient client) {
@@ -474,7 +474,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                     holder2.weather3Gallery.setAdapter(quickPagerAdapter);
 
                     //查询第一个设备的连接状态
-                    SocketClient socketClient = new SocketClient(new SocketClientAddress("203.0.113.10", 7071, 15000));
+                    SocketClient socketClient = new SocketClient(new SocketClientAddress(cn.fennoto.weather.model.ApiHost.host(), cn.fennoto.weather.model.ApiHost.devicePort(), 15000));
                     // Separate query for device 0, sent each time the row is bound. Unlike the
                     // per-page query, a drop here leaves the switch as it was.
                     socketClient.registerSocketClientDelegate(new SocketClientDelegate() {

@@ -1,0 +1,35 @@
+// Stand-in for the ShareSDK framework: hands out the platforms by name. Needs no init.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+public class ShareSDK {
+
+    /**
+     * Null for a name no platform has.
+     */
+    public static Platform getPlatform(String name) {
+        if (QQ.NAME.equals(name)) {
+            return new QQ();
+        } else if (QZone.NAME.equals(name)) {
+            return new QZone();
+        } else if (SinaWeibo.NAME.equals(name)) {
+            return new SinaWeibo();
+        } else if (Wechat.NAME.equals(name)) {
+            return new Wechat();
+        } else if (WechatMoments.NAME.equals(name)) {
+            return new WechatMoments();
+        }
+        return null;
+    }
+
+    public static Platform getPlatform(Context context, String name) {
+        return getPlatform(name);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu location SDK: the callback that receives a location fix.
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}
