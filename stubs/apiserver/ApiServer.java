@@ -82,6 +82,14 @@ public class ApiServer {
         return deviceEnd.getPort();
     }
 
+    /** The phone's SMS inbox: the last code sent to this phone for this purpose, or null. */
+    public String lastCode(String purpose, String phone) {
+        synchronized (store) {
+            Store.Code code = store.codes.get(purpose + ":" + phone);
+            return code == null ? null : code.code;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         deviceEnd.stop();

@@ -1,14 +1,23 @@
 package cn.fennoto.weather;
 
+import android.content.Context;
 import android.os.Looper;
 
 import apiserver.ApiServer;
+import cn.fennoto.weather.model.bean.UserBean;
+import cn.fennoto.weather.presenter.UserPresenterImp;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import rx.Observable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +56,32 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Subscribes and waits for the first value the observable gives (null if it completes empty). */
+    protected static <T> T first(Observable<T> observable) {
+        List<T> values = new ArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
+        boolean[] done = {false};
+        observable.subscribe(values::add, errors::add, () -> done[0] = true);
+        waitFor("an answer", () -> done[0] || !values.isEmpty() || !errors.isEmpty());
+        if (!errors.isEmpty()) {
+            throw new AssertionError(errors.get(0));
+        }
+        return values.isEmpty() ? null : values.get(0);
+    }
+
+    /**
+     * Registers the phone through the app's presenter with the code the server sent to it, logs in
+     * and keeps the user as LoginActivity does.
+     */
+    protected static UserBean.ContentBean signUp(String phone, String password) {
+        Context context = RuntimeEnvironment.getApplication();
+        UserPresenterImp presenter = new UserPresenterImp(context);
+        first(presenter.getModel1(phone));
+        first(presenter.getRegistration(phone, server.lastCode("register", phone), password, password));
+        UserBean.ContentBean user = first(presenter.login(phone, password)).getContent();
+        user.writeInfoInLocal(context);
+        return user;
     }
 }
