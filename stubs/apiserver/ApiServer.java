@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -43,6 +44,7 @@ public class ApiServer {
     private final ExecutorService executor;
     private final Store store;
     private final Map<String, Endpoint> routes = new HashMap<>();
+    private final Map<String, Integer> sessionCalls = new ConcurrentHashMap<>();
 
     private ApiServer(int httpPort, int devicePort) throws IOException {
         Data data = Data.load(Data.defaultPath());
@@ -88,6 +90,24 @@ public class ApiServer {
             Store.Code code = store.codes.get(purpose + ":" + phone);
             return code == null ? null : code.code;
         }
+    }
+
+    /** The last suggestion this user sent that the server kept, or null. */
+    public String lastSuggestion(String userId) {
+        synchronized (store) {
+            String last = null;
+            for (Store.Suggestion suggestion : store.suggestions) {
+                if (suggestion.userId.equals(userId)) {
+                    last = suggestion.content;
+                }
+            }
+            return last;
+        }
+    }
+
+    /** How many calls came back with this session's cookie after the one that opened it. */
+    public int callsInSession(String id) {
+        return sessionCalls.getOrDefault(id, 0);
     }
 
     public void stop() {
@@ -171,6 +191,7 @@ public class ApiServer {
             }
         }
         if (known != null && store.touchSession(known)) {
+            sessionCalls.merge(known, 1, Integer::sum);
             return null;
         }
         String id = store.newSession();

@@ -1,6 +1,6 @@
 // Stand-in for the app's purifier devices: the device end on the device port (default 7071).
-// Messages are UTF-8 text with no line ending; each chunk the app writes is answered with one
-// message. The app sends:
+// Messages are UTF-8 text with no line ending; what the app writes within a moment (a login and
+// the command queued behind it) is answered with one message. The app sends:
 //   login   "F0F0" + phone + MAC: the phone of a user the device is bound or shared to, then the
 //           MAC the device was bound with (device/device_bind);
 //   command "F1F1" "02" "0C" + 12 payload bytes + checksum + "7E", all as hex (36 characters):
@@ -96,7 +96,14 @@ class DeviceEnd {
             byte[] buffer = new byte[4096];
             int count;
             while ((count = in.read(buffer)) != -1) {
-                String chunk = new String(buffer, 0, count, StandardCharsets.UTF_8).replaceAll("\\s+", "");
+                StringBuilder received = new StringBuilder(new String(buffer, 0, count, StandardCharsets.UTF_8));
+                // The app reads no framing: answers to messages written back to back would reach
+                // it as one read, so those messages get one answer, the state after all of them.
+                Thread.sleep(100);
+                while (in.available() > 0 && (count = in.read(buffer)) != -1) {
+                    received.append(new String(buffer, 0, count, StandardCharsets.UTF_8));
+                }
+                String chunk = received.toString().replaceAll("\\s+", "");
                 if (chunk.isEmpty()) {
                     continue;
                 }
@@ -109,8 +116,8 @@ class DeviceEnd {
                 out.write(answer.getBytes(StandardCharsets.UTF_8));
                 out.flush();
             }
-        } catch (IOException e) {
-            // The app closed the connection.
+        } catch (IOException | InterruptedException e) {
+            // The app closed the connection, or the server stopped.
         } finally {
             synchronized (open) {
                 open.remove(socket);

@@ -18,6 +18,20 @@ public class ShareAction {
     private String targetUrl;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
+    private static volatile ShareAction sLast;
+
+    /** The last share made, as the platform would have received it, or null. */
+    public static ShareAction last() {
+        return sLast;
+    }
+
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
+    public String getTargetUrl() {
+        return targetUrl;
+    }
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -54,6 +68,7 @@ public class ShareAction {
     }
 
     public void share() {
+        sLast = this;
         final UMShareListener listener = callback;
         final SHARE_MEDIA media = platform;
         if (listener == null) {

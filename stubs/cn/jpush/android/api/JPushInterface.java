@@ -24,6 +24,11 @@ public class JPushInterface {
         }
     }
 
+    /** The tags last set, as the push service holds them for this device. */
+    public static Set<String> getTags() {
+        return sTags;
+    }
+
     /**
      * Replaces the tags with the given set.
      */

@@ -4,14 +4,17 @@ import android.content.Context;
 import android.os.Looper;
 
 import apiserver.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.fennoto.weather.model.bean.UserBean;
 import cn.fennoto.weather.presenter.UserPresenterImp;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +40,16 @@ public abstract class AppTestBase {
         System.setProperty("weather.host", "127.0.0.1");
         System.setProperty("weather.port", String.valueOf(server.getHttpPort()));
         System.setProperty("weather.device.port", String.valueOf(server.getDevicePort()));
+    }
+
+    /**
+     * ButterKnife's tap debouncing is one static flag, set again by a runnable posted to the tapped
+     * view; a test that ends before it runs (a dialog tapped before its first layout) would leave
+     * every later ButterKnife tap in the run ignored.
+     */
+    @Before
+    public void enableTaps() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -15,6 +15,8 @@ import cn.fennoto.weather.presenter.UserPresenter;
 import cn.fennoto.weather.presenter.UserPresenterImp;
 import cn.fennoto.weather.widgets.LoadingDialog;
 
+import com.tencent.bugly.crashreport.inner.InnerAPI;
+
 import rx.Observable;
 import rx.functions.Func1;
 import rx.subjects.BehaviorSubject;
@@ -70,6 +72,9 @@ public class BaseActivity extends AppCompatActivity {
             window.setStatusBarColor(Color.TRANSPARENT);
         }
         mUserPresenter = new UserPresenterImp(this);
+        // The crash reporter's context, which WeatherShowFragment builds an Intent from; the SDK
+        // keeps the application context once initialised.
+        InnerAPI.context = getApplicationContext();
         lifecycleSubject.onNext(CREATE);
     }
 

@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * Woken by AlarmManager with the alarm to ring under the extra "alarm" (from
  * scheduleNextAlarm, the five-minute repeat of ClockRingActivity and AlarmRepeatService). It opens
- * ClockRingActivity with that alarm, switches a one-off alarm off, and schedules the next one.
+ * ClockRingActivity with that alarm, switches a one-off alarm off, has AlarmRepeatService send a
+ * first ring once more, and schedules the next one.
  */
 public class AlarmAlertBroadcastReciever extends BroadcastReceiver {
 
@@ -40,6 +41,14 @@ public class AlarmAlertBroadcastReciever extends BroadcastReceiver {
             Database.init(context);
             alarm.setAlarmActive(false);
             Database.update(alarm);
+        }
+        // A ring is sent once more a minute later by AlarmRepeatService; that repeat carries
+        // "repeat" and is not repeated again.
+        if (!intent.getBooleanExtra("repeat", false)) {
+            Intent repeat = new Intent(context, AlarmRepeatService.class);
+            repeat.putExtra("alarm", alarm);
+            repeat.putExtra("repeat", true);
+            context.startService(repeat);
         }
         scheduleNextAlarm(context);
     }

@@ -39,7 +39,7 @@ public class AlarmRepeatService extends Service {
         broadcast.putExtra("repeat", intent.getBooleanExtra("repeat",false));
 
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pi = PendingIntent.getBroadcast(this, 0, broadcast, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(this, 0, broadcast, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Sets an alarm using system time
         am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000,pi);

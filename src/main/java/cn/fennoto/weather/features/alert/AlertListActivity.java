@@ -114,7 +114,7 @@ public class AlertListActivity extends BaseActivity {
         mAlertListAdapter.setOnItemClickListener(new AlertListAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
-                Alarm alarm = mAlarms.get(position);
+                Alarm alarm = mAlertListAdapter.alarms.get(position);
                 Intent intent = new Intent(AlertListActivity.this,ClockSetActivity.class);
                 // The tapped alarm is sent under this extra key; the add button sends no extra.
                 intent.putExtra("cn.fennoto.weatherto_clock_set",alarm);

@@ -157,9 +157,9 @@ public class ClockRingActivity extends BaseActivity implements View.OnClickListe
                 //5分钟后再响
                 Intent intent = new Intent(this, AlarmAlertBroadcastReciever.class);
                 intent.putExtra("alarm", alarm);
-                // With request code 0 and no flags, an existing matching PendingIntent is returned
-                // as is; intent matching ignores extras, so any earlier alarm extra stays.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+                // With request code 0 and no update flag, an existing matching PendingIntent is
+                // returned as is; intent matching ignores extras, so any earlier alarm extra stays.
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager am = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
                 // 5 * 60 * 1000 = 300000 ms, five minutes from now in wall-clock time.
                 long nextTime = System.currentTimeMillis() + 5 * 60 * 1000;
@@ -284,7 +284,7 @@ public class ClockRingActivity extends BaseActivity implements View.OnClickListe
 
             String wea = "";
             if (weather_day.compareTo(weather_night) == 0) {
-                wea = day_temp + "";
+                wea = weather_day + "";
             } else {
                 wea = weather_day + "转" + weather_night;
             }
@@ -330,7 +330,7 @@ public class ClockRingActivity extends BaseActivity implements View.OnClickListe
             if (alarm.getDifficulty().toString().equals("Easy")) {
                 if (isSound) {
                     //响铃
-                    if (alarm.getMusic() == null || alarm.getMusic().equals("music")) {
+                    if (alarm.getMusic() == null || alarm.getMusic().equals("empty")) {
                         mp = MediaPlayer.create(this, R.raw.ka);
                         mp.setLooping(true);
                         mp.start();

@@ -174,13 +174,13 @@ public class ClockSetActivity extends BaseActivity {
         mRingTips.setText(mAlarm.getAlarmName());
         tips = mAlarm.getAlarmName();
         if (mAlarm.getDifficulty().equals(Alarm.Difficulty.EASY)) {
-            mTextWay.setText("响铃");
+            setWay(SOUND);
             clockWayDialog.setWay(SOUND);
         } else if (mAlarm.getDifficulty().equals(Alarm.Difficulty.MEDIUM)) {
-            mTextWay.setText("振动");
+            setWay(VIBRATE);
             clockWayDialog.setWay(VIBRATE);
         } else if (mAlarm.getDifficulty().equals(Alarm.Difficulty.HARD)) {
-            mTextWay.setText("响铃和振动");
+            setWay(SOUND_VIBRATE);
             clockWayDialog.setWay(SOUND_VIBRATE);
         }
         // Each Alarm.Day ordinal is used as a child index in mWeekLayout. The order of the boxes
@@ -190,12 +190,13 @@ public class ClockSetActivity extends BaseActivity {
         }
         // A true getVibrate is shown as the music mode, because onClick stores a music choice
         // through setVibrate(true).
+        musicUrl = mAlarm.getMusic();
         if (mAlarm.getVibrate()) {
-            mRingWay.setText("音乐");
+            setSound(true);
             clockBroadDialog.setSound(true);
         } else {
             clockBroadDialog.setSound(false);
-            mRingWay.setText("天气播报");
+            setSound(false);
         }
     }
 

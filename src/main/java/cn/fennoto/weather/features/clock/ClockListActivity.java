@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import cn.fennoto.weather.R;
 import cn.fennoto.weather.common.BaseActivity;
 import cn.fennoto.weather.common.DeviceUtil;
+import cn.fennoto.weather.features.alert.Alarm;
 import cn.fennoto.weather.features.alert.ClockRingActivity;
 import cn.fennoto.weather.features.mydevice.DeviceTimingActivity;
 
@@ -53,6 +54,7 @@ public class ClockListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ClockListActivity.this, ClockRingActivity.class);
+                intent.putExtra("alarm", (Alarm) adapter.getItem(position));
                 startActivity(intent);
             }
         });

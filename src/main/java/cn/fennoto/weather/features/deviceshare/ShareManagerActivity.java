@@ -122,11 +122,11 @@ public class ShareManagerActivity extends BaseActivity implements View.OnClickLi
         adapter.setOnDelListener(new ShareManagerAdapter.OnDelListener() {
             @Override
             public void del(final int position) {
-                // All three arguments come from the device bean held by this activity.
+                // The device's mac and id, and the user of the tapped row.
                 mUserPresenter.deviceDelShare(
                         mContentBean.getMac(),
                         mContentBean.getId(),
-                        mContentBean.getUser_id()
+                        mContentBeanList.get(position).getUserid()
                 ).subscribe(new Subscriber<DeviceDelBean>() {
                     @Override
                     public void onCompleted() {

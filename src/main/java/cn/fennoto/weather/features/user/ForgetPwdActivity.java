@@ -87,9 +87,14 @@ public class ForgetPwdActivity extends BaseActivity {
         String send_code = mEdRegisterCode.getText().toString();
         String password = mEdRegisterPwd.getText().toString();
         String passwordconf = mEdRegisterPwdCheck.getText().toString();
+        // null when the presenter has already asked for a missing or mismatched field.
+        Observable<PasswordRecoveryBean> recovery = mUserPresenter.passwordRecovery(phone, send_code, password, passwordconf);
+        if (recovery == null) {
+            return;
+        }
         // Each stage runs only after the one before it emits. "0000" is the success code checked
         // throughout.
-        mUserPresenter.passwordRecovery(phone, send_code, password, passwordconf).
+        recovery.
                 flatMap(new Func1<PasswordRecoveryBean, Observable<String>>() {
                     @Override
                     public Observable<String> call(PasswordRecoveryBean passwordRecoveryBean) {

@@ -142,7 +142,7 @@ public class SharePhoneActivity extends BaseActivity {
                         DeviceUtil.Log(e.toString());
                     }
                     @Override public void onNext(GetMcode3Bean getMcode3Bean) {
-                        if (getMcode3Bean.getReturnInfo().equals("0000")) {
+                        if (getMcode3Bean.getReturnNo().equals("0000")) {
                             DeviceUtil.MyToast(SharePhoneActivity.this,"验证码发送成功");
                         } else {
                             DeviceUtil.MyToast(SharePhoneActivity.this,getMcode3Bean.getReturnInfo());

@@ -126,6 +126,11 @@ public class ViewRankFragment extends BaseFragment {
     public void onEventMainThread(EventMessage obj) {
         // For this message, obj.obj must be a String holding the city name.
         if ("rank_city".equals(obj.message)) {
+            // A new fix (the map's locate button) reloads page 1 in place of the rows shown.
+            page = 1;
+            isLastPage = false;
+            mList.clear();
+            viewRankAdapter.notifyDataSetChanged();
             cityName = "";
             // Rebuilds cityName one character at a time and drops every "市" character. For
             // example, "苏州市" becomes "苏州".

@@ -1,5 +1,6 @@
 package cn.fennoto.weather.features.weather;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -139,6 +140,8 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                 EventMessage.sendMessage(bdLocation.getCity(), "city");
                 EventMessage.sendMessage(locationCity, "cityview");
                 String city = bdLocation.getCity();
+                // The last located city, which my air's indoor page and the local posts read.
+                getActivity().getSharedPreferences("get_location", Context.MODE_PRIVATE).edit().putString("get_city", city).apply();
                 // Fills index 0 only when it is absent, so a later fix never overwrites what is
                 // already stored there.
                 if (!cityShowList.containsKey(0)) {

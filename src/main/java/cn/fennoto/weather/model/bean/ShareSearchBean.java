@@ -56,9 +56,18 @@ public class ShareSearchBean {
      * One user the device is shared with; sharetime is shown as given.
      */
     public static class ContentBean {
+        private String userid;
         private String nickname;
         private String nickphoto;
         private String sharetime;
+
+        public String getUserid() {
+            return userid;
+        }
+
+        public void setUserid(String userid) {
+            this.userid = userid;
+        }
 
         public String getNickname() {
             return nickname;

@@ -284,7 +284,9 @@ public class XListView extends ListView {
     }
 
     private void startLoadMore() {
-        if (!mEnablePullLoad || mPullLoading) {
+        // A load left running does not hold back the next: the callers stop a load when its page
+        // comes, and on the last page they answer with a toast and never stop it.
+        if (!mEnablePullLoad) {
             return;
         }
         mPullLoading = true;
