@@ -5,7 +5,7 @@
 // under /files/<name>. On the device port it plays the purifiers (see DeviceEnd).
 //
 // Run it from the project root (the data file path is relative to it), after compiling:
-//   mvn -q -o exec:java -Dexec.mainClass=apiserver.ApiServer -Dexec.args="8080 7071"
+//   mvn -q compile exec:java -Dexec.mainClass=apiserver.ApiServer -Dexec.arguments=8080,7071
 // or, with the compiled classes and the Gson jar:
 //   java -cp target/classes:$HOME/.m2/repository/com/google/code/gson/gson/2.8.0/gson-2.8.0.jar \
 //        apiserver.ApiServer 8080 7071
