@@ -35,10 +35,6 @@ public class BaiduMap {
         return MAX_ZOOM_LEVEL;
     }
 
-    public MapStatus getMapStatus() {
-        return withBound(mapStatus.target, mapStatus.zoom);
-    }
-
     public void setMapStatus(MapStatusUpdate update) {
         changeStatus(update);
     }

@@ -13,7 +13,4 @@ public class SocketHeartBeatHelper {
         this.heartBeatInterval = heartBeatInterval;
         return this;
     }
-    public long getHeartBeatInterval() {
-        return heartBeatInterval;
-    }
 }

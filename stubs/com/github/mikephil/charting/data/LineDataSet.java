@@ -15,7 +15,6 @@ public class LineDataSet implements ILineDataSet {
 
     protected List<Integer> mColors = new ArrayList<>();
     private List<Entry> values;
-    private final String label;
     private List<Integer> circleColors = new ArrayList<>();
     private float circleRadius = 8f;
     private boolean drawValues = true;
@@ -24,13 +23,8 @@ public class LineDataSet implements ILineDataSet {
 
     public LineDataSet(List<Entry> yVals, String label) {
         this.values = yVals != null ? yVals : new ArrayList<Entry>();
-        this.label = label;
         mColors.add(DEFAULT_COLOR);
         circleColors.add(DEFAULT_COLOR);
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setValues(List<Entry> values) {

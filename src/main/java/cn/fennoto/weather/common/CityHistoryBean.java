@@ -99,25 +99,7 @@ public class CityHistoryBean {
         /**
          * A city with good air and its PM2.5 as text.
          */
-        public static class BestCityBean {
-            private String city;
-            private String pm25;
-
-            public String getCity() {
-                return city;
-            }
-
-            public void setCity(String city) {
-                this.city = city;
-            }
-
-            public String getPm25() {
-                return pm25;
-            }
-
-            public void setPm25(String pm25) {
-                this.pm25 = pm25;
-            }
+        public static class BestCityBean extends CityBean {
         }
     }
 }

@@ -6,12 +6,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * A ViewPager that does not change pages by swiping while scrolling is off, which it is from the
- * start (the spot screen keeps swipes for its map); pages still change through setCurrentItem,
- * e.g. from its tabs.
+ * A ViewPager that does not change pages by swiping (the spot screen keeps swipes for its map);
+ * pages still change through setCurrentItem, e.g. from its tabs.
  */
 public class ViewPagerBanScroll extends ViewPager {
-    private boolean scrollable = false;
 
     public ViewPagerBanScroll(Context context) {
         super(context);
@@ -21,17 +19,13 @@ public class ViewPagerBanScroll extends ViewPager {
         super(context, attrs);
     }
 
-    public void setScrollable(boolean scrollable) {
-        this.scrollable = scrollable;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollable && super.onInterceptTouchEvent(ev);
+        return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollable && super.onTouchEvent(ev);
+        return false;
     }
 }

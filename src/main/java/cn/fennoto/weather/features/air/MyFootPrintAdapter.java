@@ -12,12 +12,13 @@ import cn.fennoto.weather.common.CityHistoryBean;
 import java.util.List;
 
 /**
- * Horizontal cards of the cities the user has been to: city name and PM2.5.
+ * Horizontal cards of the cities the user has been to (or of the best cities, in BestCityAdpater):
+ * city name and PM2.5.
  */
 public class MyFootPrintAdapter extends RecyclerView.Adapter<MyFootPrintAdapter.ViewHolder> {
-    List<CityHistoryBean.ContentBean.CityBean> mList;
+    List<? extends CityHistoryBean.ContentBean.CityBean> mList;
 
-    public MyFootPrintAdapter(List<CityHistoryBean.ContentBean.CityBean> list) {
+    public MyFootPrintAdapter(List<? extends CityHistoryBean.ContentBean.CityBean> list) {
         mList = list;
     }
 

@@ -17,10 +17,6 @@ public class CityRankBean {
         this.area = area;
     }
 
-    public int getI() {
-        return i;
-    }
-
     public void setI(int i) {
         this.i = i;
     }
