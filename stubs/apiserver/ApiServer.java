@@ -1,8 +1,8 @@
 // Stand-in for the app's API host and for its purifier devices: a small working server bound to
 // 127.0.0.1. Over HTTP it answers every endpoint the app posts to under /api/index.php/ (the
 // Retrofit interface model/UserServer plus upload/photo, user_info/user_post and
-// device/device_update) from in-memory state and the data file, and serves uploaded files back
-// under /files/<name>. On the device port it plays the purifiers (see DeviceEnd).
+// device/device_update) from in-memory state and the data file, serves uploaded files back
+// under /files/<name> and the latest version's package under /index.php/updan. On the device port it plays the purifiers (see DeviceEnd).
 //
 // Run it from the project root (the data file path is relative to it), after compiling:
 //   mvn -q compile exec:java -Dexec.mainClass=apiserver.ApiServer -Dexec.arguments=8080,7071
@@ -16,6 +16,7 @@ package apiserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -28,6 +29,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class ApiServer {
 
@@ -38,6 +41,7 @@ public class ApiServer {
 
     static final String API_PREFIX = "/api/index.php/";
     static final String FILES_PREFIX = "/files/";
+    static final String UPDATE_PATH = "/index.php/updan";
 
     private final HttpServer http;
     private final DeviceEnd deviceEnd;
@@ -123,7 +127,8 @@ public class ApiServer {
         System.out.println("API server on http://127.0.0.1:" + server.getHttpPort() + API_PREFIX);
         System.out.println("Device end on 127.0.0.1:" + server.getDevicePort());
         System.out.println("Point the app at it with -Dweather.host=127.0.0.1 -Dweather.port="
-                + server.getHttpPort() + " -Dweather.device.port=" + server.getDevicePort());
+                + server.getHttpPort() + " -Dweather.device.port=" + server.getDevicePort()
+                + " -Dweather.update.url=http://127.0.0.1:" + server.getHttpPort() + UPDATE_PATH);
         Object forever = new Object();
         synchronized (forever) {
             while (true) {
@@ -137,6 +142,10 @@ public class ApiServer {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith(FILES_PREFIX)) {
                 serveFile(exchange, path.substring(FILES_PREFIX.length()));
+                return;
+            }
+            if (path.equals(UPDATE_PATH)) {
+                serveUpdate(exchange);
                 return;
             }
             String session = session(exchange);
@@ -212,6 +221,30 @@ public class ApiServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
+        }
+    }
+
+    /**
+     * The latest version from the data file as a package download: a zip archive (as an APK is)
+     * whose one entry names the version.
+     */
+    private void serveUpdate(HttpExchange exchange) throws IOException {
+        Data.Version latest = store.data.version;
+        if (latest == null) {
+            send(exchange, 404, Reply.fail("0404", "文件不存在"));
+            return;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write((latest.code + " " + latest.name + "\n" + latest.info + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"update-" + latest.name + ".apk\"");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
         }
     }
 

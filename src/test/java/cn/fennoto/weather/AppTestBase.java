@@ -40,6 +40,7 @@ public abstract class AppTestBase {
         System.setProperty("weather.host", "127.0.0.1");
         System.setProperty("weather.port", String.valueOf(server.getHttpPort()));
         System.setProperty("weather.device.port", String.valueOf(server.getDevicePort()));
+        System.setProperty("weather.update.url", "http://127.0.0.1:" + server.getHttpPort() + "/index.php/updan");
     }
 
     /**

@@ -119,17 +119,17 @@ public class AlarmJobTest extends AppTestBase {
     @Test
     public void setsAlarmsThatRingWithTheWeatherOrASong() {
         // The home screen keeps today's weather of the place, which the alarm speaks.
-        String[][] chengdu = {{"lat", "30.5728"}, {"lng", "104.0668"}, {"province", "四川省"},
-                {"city", "成都市"}, {"district", "锦江区"}};
-        for (String[] setting : chengdu) {
+        String[][] xian = {{"lat", "34.3416"}, {"lng", "108.9398"}, {"province", "陕西省"},
+                {"city", "西安市"}, {"district", "新城区"}};
+        for (String[] setting : xian) {
             System.setProperty("weather.location." + setting[0], setting[1]);
         }
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
-            waitFor("today's weather kept", () -> "成都市".equals(
+            waitFor("today's weather kept", () -> "西安市".equals(
                     app.getSharedPreferences("alert_info", 0).getString("alert_city", "")));
         } finally {
-            for (String[] setting : chengdu) {
+            for (String[] setting : xian) {
                 System.clearProperty("weather.location." + setting[0]);
             }
         }
@@ -153,9 +153,9 @@ public class AlarmJobTest extends AppTestBase {
                 text(row, R.id.day));
 
         ClockRingActivity ring = ring("j6 起床");
-        assertEquals("阴10-16℃", text(ring, R.id.ring_weather));
-        // Day and night are both overcast in Chengdu today: the weather is said, then the temperatures.
-        assertTrue(spoken(), spoken().contains("成都市,今天") && spoken().contains(",阴,温度10到16摄氏度"));
+        // Xi'an today: haze by day, overcast at night, 13 and 2 degrees, said low to high.
+        assertTrue(text(ring, R.id.ring_weather).endsWith("2-13℃"));
+        assertTrue(spoken(), spoken().contains("西安市,今天") && spoken().contains(",霾转阴,温度2到13摄氏度,空气质量"));
         assertEquals(R.raw.ka, shadowOf(last()).getSourceResId());
         assertTrue(last().isPlaying());
         assertFalse(vibrator().isVibrating());

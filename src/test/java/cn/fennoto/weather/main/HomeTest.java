@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -160,7 +160,7 @@ public class HomeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Intent service = shadowOf(main).getNextStartedService();
         assertEquals(UpdataService.class.getName(), service.getComponent().getClassName());
-        assertTrue(service.getStringExtra("url").startsWith("http"));
+        assertEquals(ApiHost.updateUrl(), service.getStringExtra("url"));
         assertTrue(aboutUsIsToldOfANewVersion(main));
 
         // Installed at the server's version: no prompt.
@@ -171,13 +171,14 @@ public class HomeTest extends AppTestBase {
         assertEquals(null, ShadowDialog.getLatestDialog());
         assertFalse(aboutUsIsToldOfANewVersion(current));
 
-        String url = ApiHost.baseUrl() + "versionnumber/versionnumbera?versionnumber=1";
-        Robolectric.buildService(UpdataService.class, new Intent().putExtra("url", url)).create().startCommand(0, 1);
+        Robolectric.buildService(UpdataService.class, service).create().startCommand(0, 1);
         waitFor("the installer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(main.getExternalFilesDir("Download"), "update.apk");
-        assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").contains("1.1.0"));
+        try (ZipFile zip = new ZipFile(apk)) {
+            assertTrue(new String(zip.getInputStream(zip.getEntry("version.txt")).readAllBytes(), "UTF-8").startsWith("2 1.1.0"));
+        }
 
         Robolectric.buildService(UpdataService.class, new Intent().putExtra("url", ApiHost.baseUrl() + "nothing/here"))
                 .create().startCommand(0, 2);

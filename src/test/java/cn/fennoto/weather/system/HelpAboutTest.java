@@ -41,6 +41,6 @@ public class HelpAboutTest extends AppTestBase {
         assertTrue(about.getBooleanExtra("cn.fennoto.weathermain_to_about_us", false));
         AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
         assertEquals("有新的版本", ((TextView) aboutUs.findViewById(R.id.txt_about_new_version)).getText().toString());
-        assertTrue(((TextView) aboutUs.findViewById(R.id.txt_about_version)).getText().toString().startsWith("当前版本"));
+        assertTrue(((TextView) aboutUs.findViewById(R.id.txt_about_version)).getText().toString().equals("当前版本 1.0.0"));
     }
 }

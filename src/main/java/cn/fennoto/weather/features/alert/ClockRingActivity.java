@@ -270,10 +270,13 @@ public class ClockRingActivity extends BaseActivity implements View.OnClickListe
             }
 
             //温度
-            if (night_temp.compareTo(day_temp) == 0) {
+            // Nothing kept yet (as with the PM value below) counts as equal.
+            int order = TextUtils.isEmpty(day_temp) || TextUtils.isEmpty(night_temp)
+                    ? 0 : Integer.compare(Integer.parseInt(day_temp), Integer.parseInt(night_temp));
+            if (order == 0) {
                 weather += day_temp + "℃";
                 tem = "温度" + day_temp + "摄氏度";
-            } else if (day_temp.compareTo(night_temp) > 0) {
+            } else if (order > 0) {
                 weather += night_temp + "-" + day_temp + "℃";
                 tem = "温度" + night_temp + "到" + day_temp + "摄氏度";
             } else {
@@ -295,11 +298,11 @@ public class ClockRingActivity extends BaseActivity implements View.OnClickListe
             if (mHour > 5 && mHour <= 9) {
                 wea = "早上好,朗风为您播报，" + city + ",今天白天到夜间," + wea + "," + tem + ",空气质量,";
             } else if (mHour > 9 && mHour <= 12) {
-                wea = "上午好,朗风为您播报，" + city + ",今天白天到夜间," + wea + "," + tem + "度,空气质量,";
+                wea = "上午好,朗风为您播报，" + city + ",今天白天到夜间," + wea + "," + tem + ",空气质量,";
             } else if (mHour > 12 && mHour <= 18) {
-                wea = "下午好,朗风为您播报，" + city + ",今天白天到夜间," + wea + "," + tem + "度,空气质量,";
+                wea = "下午好,朗风为您播报，" + city + ",今天白天到夜间," + wea + "," + tem + ",空气质量,";
             } else {
-                wea = "晚上好,朗风为您播报，" + city + ",今天夜间到明天白天," + wea + "," + tem + "度,空气质量,";
+                wea = "晚上好,朗风为您播报，" + city + ",今天夜间到明天白天," + wea + "," + tem + ",空气质量,";
             }
 
 

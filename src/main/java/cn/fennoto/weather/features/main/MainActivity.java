@@ -52,6 +52,7 @@ import cn.fennoto.weather.features.user.PersonalInfoActivity;
 import cn.fennoto.weather.features.user.SuggestActivity;
 import cn.fennoto.weather.features.view.ViewActivity;
 import cn.fennoto.weather.features.weather.WeatherFragment;
+import cn.fennoto.weather.model.ApiHost;
 import cn.fennoto.weather.model.bean.VersionBean;
 import cn.fennoto.weather.presenter.UserPresenter;
 import cn.fennoto.weather.presenter.UserPresenterImp;
@@ -161,7 +162,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(MainActivity.this, UpdataService.class);
-                            intent.putExtra("url", "http://www.update-server.example/index.php/updan");
+                            intent.putExtra("url", ApiHost.updateUrl());
                             startService(intent);
                         }
                     });

@@ -224,14 +224,16 @@ public class ShareSendActivity extends BaseActivity {
 
                                     if (entities != null) {
                                         SimpleWeatherBean.ContentEntity.ForcastEntity entity = entities.get(0);
-                                        // Temperatures are compared as strings and the lower one
+                                        // Temperatures are compared as numbers and the lower one
                                         // goes first. Day "25" with night "18" gives 温度18到25摄氏度.
                                         // Equal values print once.
-                                        if (entity.getDay_air_temperature().compareTo(entity.getNight_air_temperature()) == 0) {
+                                        int order = Integer.compare(Integer.parseInt(entity.getDay_air_temperature()),
+                                                Integer.parseInt(entity.getNight_air_temperature()));
+                                        if (order == 0) {
                                             tem = "温度" + entity.getDay_air_temperature() + "摄氏度";
-                                        } else if (entity.getDay_air_temperature().compareTo(entity.getNight_air_temperature()) > 0) {
+                                        } else if (order > 0) {
                                             tem = "温度" + entity.getNight_air_temperature() + "到" + entity.getDay_air_temperature() + "摄氏度";
-                                        } else if (entity.getDay_air_temperature().compareTo(entity.getNight_air_temperature()) < 0) {
+                                        } else if (order < 0) {
                                             tem = "温度" + entity.getDay_air_temperature() + "到" + entity.getNight_air_temperature() + "摄氏度";
                                         }
 
