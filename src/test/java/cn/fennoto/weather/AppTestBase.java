@@ -2,6 +2,8 @@ package cn.fennoto.weather;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import apiserver.ApiServer;
 import butterknife.internal.DebouncingOnClickListener;
@@ -70,6 +72,19 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** One text of every row, bound through the list's adapter. */
+    @SuppressWarnings("unchecked")
+    protected static List<String> column(RecyclerView list, int id) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            texts.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     /** Subscribes and waits for the first value the observable gives (null if it completes empty). */

@@ -96,19 +96,6 @@ public class CityRankTest extends AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, x, -from, 0));
     }
 
-    /** One text of every row, bound through the list's adapter. */
-    @SuppressWarnings("unchecked")
-    private static List<String> column(RecyclerView list, int id) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            texts.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     private static List<String> ranks(int from, int to) {
         List<String> list = new ArrayList<>();
         for (int i = from; i <= to; i++) {

@@ -3,7 +3,6 @@ package cn.fennoto.weather.view;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import cn.fennoto.weather.AppTestBase;
 import cn.fennoto.weather.R;
@@ -125,17 +124,5 @@ public class ViewSpotTest extends AppTestBase {
         List<T> copy = new ArrayList<>(list);
         Collections.sort(copy);
         return copy;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<String> column(RecyclerView list, int id) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            texts.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 }
