@@ -1,70 +1,20 @@
 package cn.fennoto.weather.features.city;
 
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import cn.fennoto.weather.R;
 import cn.fennoto.weather.model.bean.HotCityBean;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Grid cells of the hot cities. The map holds one selected flag per cell position, all false at
- * the start; selected cells are drawn on the primary colour.
+ * Grid cells of the hot cities.
  */
-public class CityHotAdapter extends BaseAdapter {
-    List<HotCityBean.ContentBean> mList;
-    Map<Integer, Boolean> mMap;
+public class CityHotAdapter extends HotGridAdapter<HotCityBean.ContentBean> {
 
     public CityHotAdapter(List<HotCityBean.ContentBean> list) {
-        mList = list;
-        mMap = new HashMap<>();
-        for (int i = 0; i < list.size(); i++) {
-            mMap.put(i, false);
-        }
-    }
-
-    public Map<Integer, Boolean> getMap() {
-        return mMap;
-    }
-
-    public void setMap(int position, boolean isSelected) {
-        mMap.put(position, isSelected);
+        super(list);
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_grid, parent, false);
-        }
-        TextView txtName = (TextView) convertView.findViewById(R.id.txt_hot_name);
-        txtName.setText(mList.get(position).getName());
-        if (mMap.get(position)) {
-            txtName.setBackgroundResource(R.color.colorPrimary);
-        } else {
-            txtName.setBackgroundColor(Color.TRANSPARENT);
-        }
-        return convertView;
+    String getName(HotCityBean.ContentBean item) {
+        return item.getName();
     }
 }
