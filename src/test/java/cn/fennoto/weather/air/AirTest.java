@@ -23,6 +23,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -113,5 +114,16 @@ public class AirTest extends AppTestBase {
         waitFor("the indoor chart", () -> chart(air, IndoorFragment.class).getData() != null);
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(7, chart(air, IndoorFragment.class).getData().getEntryCount());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsItsPageOnce() {
+        ActivityController<AirActivity> air = Robolectric.buildActivity(AirActivity.class).setup();
+        air.recreate();
+        int pages = 0;
+        for (Fragment fragment : air.get().getSupportFragmentManager().getFragments()) {
+            pages += fragment.getId() == R.id.air_fragment && !fragment.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, pages);
     }
 }

@@ -34,6 +34,7 @@ import cn.fennoto.weather.features.alert.ClockRingActivity;
 import cn.fennoto.weather.features.alert.ClockSetActivity;
 import cn.fennoto.weather.features.alert.Database;
 import cn.fennoto.weather.features.alert.MusicListActivity;
+import cn.fennoto.weather.features.clock.ClockBroadDialog;
 import cn.fennoto.weather.features.clock.ClockListActivity;
 import cn.fennoto.weather.features.main.MainActivity;
 import cn.fennoto.weather.widgets.wheelview.LoopView;
@@ -244,6 +245,9 @@ public class AlarmJobTest extends AppTestBase {
         label(set, "j6 一次");
         click(set.findViewById(R.id.switch_repeat));
         click(set.findViewById(R.id.finish));
+        Database.init(app);
+        // Saved for today, not a month on.
+        assertEquals(Calendar.getInstance().get(Calendar.MONTH), Database.getAll().get(0).getAlarmTime().get(Calendar.MONTH));
         ring("j6 一次");
         list.pause().stop().restart().start().resume();
         idle();
@@ -256,6 +260,33 @@ public class AlarmJobTest extends AppTestBase {
         assertEquals(System.currentTimeMillis() + 60000, alarms.peekNextScheduledAlarm().triggerAtTime, 5000);
         ring("j6 一次");
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void leavingTheRingByBackFreesItsTone() {
+        Alarm alarm = new Alarm();
+        alarm.setVibrate(true);
+        ActivityController<ClockRingActivity> ring = Robolectric.buildActivity(ClockRingActivity.class,
+                new Intent(app, ClockRingActivity.class).putExtra("alarm", alarm)).setup();
+        MediaPlayer tone = last();
+        assertTrue(tone.isPlaying());
+        ring.get().onBackPressed();
+        ring.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(tone).getState());
+    }
+
+    @Test
+    public void theBroadcastDialogShownAgainChoosesNothingByItself() {
+        ClockSetActivity set = Robolectric.buildActivity(ClockSetActivity.class).setup().get();
+        click(set.findViewById(R.id.clock_set_broad));
+        ClockBroadDialog dialog = (ClockBroadDialog) ShadowDialog.getLatestDialog();
+        dialog.cancel();
+        idle();
+        dialog.setSound(true);
+        dialog.show();
+        idle();
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(set).getNextStartedActivityForResult());
     }
 
     private ClockSetActivity add(AlertListActivity list) {

@@ -70,8 +70,11 @@ public class AirActivity extends BaseActivity {
         // are built. Later updates use addAll on them, never reassignment.
         mBestCityBeenList = new ArrayList<>();
         mCityBeanList = new ArrayList<>();
-        indoorFragment = new IndoorFragment();
-        outDoorFragment = new OutDoorFragment();
+        // After a recreate the restored fragments are used again, so none is added twice.
+        indoorFragment = (IndoorFragment) getSupportFragmentManager().findFragmentByTag("indoor");
+        outDoorFragment = (OutDoorFragment) getSupportFragmentManager().findFragmentByTag("outdoor");
+        indoorFragment = indoorFragment != null ? indoorFragment : new IndoorFragment();
+        outDoorFragment = outDoorFragment != null ? outDoorFragment : new OutDoorFragment();
         fragmentManager = getSupportFragmentManager();
 
         bestCityAdapter = new BestCityAdpater(mBestCityBeenList);
@@ -187,14 +190,14 @@ public class AirActivity extends BaseActivity {
                         if (indoorFragment.isAdded()) {
                             hideAllFragment().show(indoorFragment).commit();
                         } else {
-                            hideAllFragment().add(R.id.air_fragment, indoorFragment).show(indoorFragment).commit();
+                            hideAllFragment().add(R.id.air_fragment, indoorFragment, "indoor").show(indoorFragment).commit();
                         }
                         break;
                     case R.id.set:
                         if (outDoorFragment.isAdded()) {
                             hideAllFragment().show(outDoorFragment).commit();
                         } else {
-                            hideAllFragment().add(R.id.air_fragment, outDoorFragment).show(outDoorFragment).commit();
+                            hideAllFragment().add(R.id.air_fragment, outDoorFragment, "outdoor").show(outDoorFragment).commit();
                         }
                         break;
                 }

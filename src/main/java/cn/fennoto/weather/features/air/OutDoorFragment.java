@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import cn.fennoto.weather.R;
 import cn.fennoto.weather.common.BaseFragment;
+import cn.fennoto.weather.common.DeviceUtil;
 import cn.fennoto.weather.model.bean.OutDoorBean;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -79,7 +80,7 @@ public class OutDoorFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                DeviceUtil.Log(e.toString());
             }
 
             @Override

@@ -128,6 +128,15 @@ public class ClockRingActivity extends BaseActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Frees the player, which also ends a tone still looping when the screen is left by back.
+        if (mp != null) {
+            mp.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 停止闹钟
      */

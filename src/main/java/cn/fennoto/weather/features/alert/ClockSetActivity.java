@@ -392,7 +392,7 @@ public class ClockSetActivity extends BaseActivity {
                 } else {
                     Calendar c = Calendar.getInstance();
                     c.set(Calendar.YEAR, c.get(Calendar.YEAR));
-                    c.set(Calendar.MONTH, c.get(Calendar.MONTH) + 1);
+                    c.set(Calendar.MONTH, c.get(Calendar.MONTH));
                     c.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH));
                     c.set(Calendar.HOUR_OF_DAY, hour);
                     c.set(Calendar.MINUTE, minute);

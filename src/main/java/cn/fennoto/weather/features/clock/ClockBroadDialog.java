@@ -43,7 +43,9 @@ public class ClockBroadDialog extends Dialog {
     protected void onStart() {
         super.onStart();
         // The saved choice is checked before the listeners are attached, so restoring it neither
-        // opens the music list nor dismisses the dialog.
+        // opens the music list nor dismisses the dialog; those of an earlier show are taken off.
+        mRadio1.setOnCheckedChangeListener(null);
+        mRadio2.setOnCheckedChangeListener(null);
         if (sound) {
             mRadio1.setChecked(true);
             mRadio2.setChecked(false);

@@ -91,7 +91,7 @@ public class ClockWayDialog extends Dialog {
             context.setWay(1);
         } else if (mRadio2.isChecked()) {
             context.setWay(2);
-        } else {
+        } else if (mRadio3.isChecked()) {
             context.setWay(3);
         }
     }
