@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -39,11 +40,17 @@ import cn.fennoto.weather.presenter.UserPresenterImp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
@@ -140,6 +147,82 @@ public class HomeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", new UserPresenterImp(main).getId());
+    }
+
+    @Test
+    public void pullToRefreshEndsItsSpinnerWhenThereIsNoWeather() throws IOException {
+        signUp("13900010003", "pw0003");
+        first(new UserPresenterImp(RuntimeEnvironment.getApplication()).combineUpdageSingle("101020100", 1));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("two pages with weather", () -> temperature(page(main, 0)).length() > 0 && temperature(page(main, 1)).length() > 0);
+        // A fix without a city asks for no weather.
+        System.setProperty("weather.location.city", "");
+        try {
+            SwipeRefreshLayout spinner = refresh(page(main, 0));
+            waitFor("the location notice", () -> ShadowToast.showedToast("定位启动失败,请开启朗风app定位权限"));
+            assertFalse(spinner.isRefreshing());
+        } finally {
+            System.clearProperty("weather.location.city");
+        }
+        // The network down, on the location page and on a city page.
+        String port = System.getProperty("weather.port");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("weather.port", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            for (int i = 0; i < 2; i++) {
+                ReflectionHelpers.setField(page(main, i), "mUserPresenter", new UserPresenterImp(main));
+                SwipeRefreshLayout spinner = refresh(page(main, i));
+                waitFor("page " + i + " to stop refreshing", () -> !spinner.isRefreshing());
+            }
+            assertTrue(ShadowToast.showedToast("获取天气失败"));
+        } finally {
+            System.setProperty("weather.port", port);
+        }
+    }
+
+    @Test
+    public void anAnswerComingAfterThePageIsGoneIsDropped() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the location page's weather", () -> temperature(page(home.get(), 0)).length() > 0);
+        WeatherShowFragment page = page(home.get(), 0);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        String port = System.getProperty("weather.port");
+        try {
+            // A server that never answers: the refreshed request is still out when the screen goes.
+            try (ServerSocket silent = new ServerSocket(0)) {
+                System.setProperty("weather.port", String.valueOf(silent.getLocalPort()));
+                ReflectionHelpers.setField(page, "mUserPresenter", new UserPresenterImp(home.get()));
+                refresh(page);
+                shadowOf(Looper.getMainLooper()).idle();
+                home.pause().stop().destroy();
+                Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+            }
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            System.setProperty("weather.port", port);
+        }
+    }
+
+    @Test
+    public void aPauseBeforeTheFirstFixAsksForItAgainOnResume() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class)
+                .create().start().postCreate(null).resume();
+        home.pause().resume().visible();
+        TextView city = home.get().findViewById(R.id.toolbar_city);
+        waitFor("the located place", () -> "北京市朝阳区".equals(city.getText().toString()));
+    }
+
+    /** Pulls the page down: its spinner shows and the page loads again. */
+    private static SwipeRefreshLayout refresh(WeatherShowFragment page) {
+        SwipeRefreshLayout spinner = page.getView().findViewById(R.id.refresh_weather);
+        spinner.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(spinner, "mListener").onRefresh();
+        return spinner;
     }
 
     private static void assertDrawerOpens(MainActivity main, Class<?>[] screens) {

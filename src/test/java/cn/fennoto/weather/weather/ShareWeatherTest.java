@@ -15,6 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import static cn.fennoto.weather.main.HomeTest.page;
 import static cn.fennoto.weather.main.HomeTest.temperature;
 import static org.junit.Assert.assertEquals;
@@ -57,6 +60,21 @@ public class ShareWeatherTest extends AppTestBase {
             assertEquals("分享标题不能为空", ShadowToast.getTextOfLatestToast());
         } finally {
             System.clearProperty("weather.location.city");
+        }
+    }
+
+    @Test
+    public void withNoPageLoadedThereIsNothingToShare() throws IOException {
+        String port = System.getProperty("weather.port");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("weather.port", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            share(main);
+            assertTrue(ShadowToast.showedToast("数据出现错误"));
+        } finally {
+            System.setProperty("weather.port", port);
         }
     }
 

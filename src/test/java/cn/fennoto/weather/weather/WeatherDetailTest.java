@@ -17,6 +17,7 @@ import cn.fennoto.weather.presenter.UserPresenterImp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -52,6 +53,16 @@ public class WeatherDetailTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertDay(detail, days.get(4));
         assertEquals(4, ((WeatherDetailAdapter) strip.getAdapter()).getSelection());
+    }
+
+    @Test
+    public void withoutAForecastOnlyTheCityIsShown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeatherDetailActivity.class)
+                .putExtra("cn.fennoto.weatherto_weather_detail_city", "北京市");
+        WeatherDetailActivity detail = Robolectric.buildActivity(WeatherDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("北京市", text(detail, R.id.city_name));
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.weahter_detail_date)).getChildCount());
     }
 
     private static void assertDay(WeatherDetailActivity detail, WeatherPMBean.ContentBean.ForcastBean day) {

@@ -184,13 +184,13 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                     }
 
                     String te;
-                    // The range is always read low to high, whichever of day or night compares
-                    // higher. Equal values give a single temperature.
-                    if (forcastBeanList.get(0).getDay_air_temperature().compareTo(forcastBeanList.get(0).getNight_air_temperature()) == 0) {
+                    // The range is always read low to high, whichever of day or night is higher as
+                    // a number. Equal values give a single temperature.
+                    if (Integer.compare(Integer.parseInt(forcastBeanList.get(0).getDay_air_temperature()), Integer.parseInt(forcastBeanList.get(0).getNight_air_temperature())) == 0) {
 
                         te = "，温度" + forcastBeanList.get(0).getDay_air_temperature() + "摄氏度";
 
-                    } else if (forcastBeanList.get(0).getDay_air_temperature().compareTo(forcastBeanList.get(0).getNight_air_temperature()) > 0) {
+                    } else if (Integer.compare(Integer.parseInt(forcastBeanList.get(0).getDay_air_temperature()), Integer.parseInt(forcastBeanList.get(0).getNight_air_temperature())) > 0) {
                         te = "，温度" + forcastBeanList.get(0).getNight_air_temperature() + "到" + forcastBeanList.get(0).getDay_air_temperature() + "摄氏度";
                     } else {
                         te = "，温度" + forcastBeanList.get(0).getDay_air_temperature() + "到" + forcastBeanList.get(0).getNight_air_temperature() + "摄氏度";
@@ -217,18 +217,19 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                                 "，今天白天到夜间," + weather + te + "，空气质量";
                     } else {
                         // Tonight's values come from entry 0 and tomorrow's daytime values from
-                        // entry 1.
-                        if (forcastBeanList.get(1).getDay_weather().equals(forcastBeanList.get(0).getNight_weather())) {
-                            weather = forcastBeanList.get(1).getDay_weather();
+                        // entry 1, or from entry 0 again when the list holds one day only.
+                        int next = forcastBeanList.size() > 1 ? 1 : 0;
+                        if (forcastBeanList.get(next).getDay_weather().equals(forcastBeanList.get(0).getNight_weather())) {
+                            weather = forcastBeanList.get(next).getDay_weather();
                         } else {
-                            weather = forcastBeanList.get(0).getNight_weather() + "转" + forcastBeanList.get(1).getDay_weather();
+                            weather = forcastBeanList.get(0).getNight_weather() + "转" + forcastBeanList.get(next).getDay_weather();
                         }
-                        if (forcastBeanList.get(1).getDay_air_temperature().compareTo(forcastBeanList.get(0).getNight_air_temperature()) == 0) {
-                            te = "温度" + forcastBeanList.get(1).getDay_air_temperature() + "摄氏度";
-                        } else if (forcastBeanList.get(1).getDay_air_temperature().compareTo(forcastBeanList.get(0).getNight_air_temperature()) > 0) {
-                            te = "温度" + forcastBeanList.get(0).getNight_air_temperature() + "到" + forcastBeanList.get(1).getDay_air_temperature() + "摄氏度";
+                        if (Integer.compare(Integer.parseInt(forcastBeanList.get(next).getDay_air_temperature()), Integer.parseInt(forcastBeanList.get(0).getNight_air_temperature())) == 0) {
+                            te = "温度" + forcastBeanList.get(next).getDay_air_temperature() + "摄氏度";
+                        } else if (Integer.compare(Integer.parseInt(forcastBeanList.get(next).getDay_air_temperature()), Integer.parseInt(forcastBeanList.get(0).getNight_air_temperature())) > 0) {
+                            te = "温度" + forcastBeanList.get(0).getNight_air_temperature() + "到" + forcastBeanList.get(next).getDay_air_temperature() + "摄氏度";
                         } else {
-                            te = "温度" + forcastBeanList.get(1).getDay_air_temperature() + "到" + forcastBeanList.get(0).getNight_air_temperature() + "摄氏度";
+                            te = "温度" + forcastBeanList.get(next).getDay_air_temperature() + "到" + forcastBeanList.get(0).getNight_air_temperature() + "摄氏度";
                         }
 
                         s = s + "晚上好,朗风为您播报，" +

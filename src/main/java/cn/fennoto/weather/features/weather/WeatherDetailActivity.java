@@ -201,7 +201,7 @@ public class WeatherDetailActivity extends BaseActivity {
 
     private void initList() {
 
-        // Seven columns match the adapter's fixed seven items, so all days sit in one row.
+        // Seven columns match the adapter's seven items at most, so all days sit in one row.
         GridLayoutManager weatherManager = new GridLayoutManager(this, 7);
         weatherManager.setOrientation(GridLayoutManager.VERTICAL);
         weahterDetailDate.setLayoutManager(weatherManager);

@@ -91,8 +91,8 @@ public class WeatherDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The list must hold at least seven entries, or binding throws.
-        return 7;
+        // Seven days at most; fewer when the list holds fewer.
+        return Math.min(7, mForcastList.size());
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -387,6 +387,10 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("天气页面");
+        // A fix that onPause stopped before it came is asked for again.
+        if (client != null && !client.isStarted() && !cityList.containsKey(0)) {
+            client.start();
+        }
     }
 
     @Override
@@ -417,8 +421,8 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.toolbar_share:
                 shareDialog.show();
-                // The page's TodayBean or a map entry can still be null before data loads. The
-                // catch turns that into a toast instead of a crash.
+                // The page's TodayBean or a map entry can still be null, or the page list empty,
+                // before data loads. The catch turns that into a toast instead of a crash.
                 try {
                     WeatherPMBean.ContentBean.TodayBean today_better = weatherShowFragmentsCopy.get(selection).getTodayBean();
                     String city;
@@ -434,7 +438,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                             "\nAQI" + today_better.getAqi() + DeviceUtil.getAQILevelSound(today_better.getAqi()));
                     String mUrl = "http://weather-share.example/index.php/index_share?keyword=" + cityList.get(selection) + "&lat=" + latList.get(selection) + "&lng=" + lngList.get(selection);
                     shareDialog.setUrl(mUrl);
-                } catch (NullPointerException e) {
+                } catch (NullPointerException | IndexOutOfBoundsException e) {
                     DeviceUtil.MyToast(getActivity(), "数据出现错误");
                 }
 

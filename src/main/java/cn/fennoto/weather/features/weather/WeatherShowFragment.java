@@ -137,19 +137,23 @@ public class WeatherShowFragment extends BaseFragment {
                     // An empty city means the fix has no usable address. No weather request is
                     // made, and only a toast is shown.
                     if(!TextUtils.isEmpty(mCityName)){
-                        mUserPresenter.getWeatherPmLocation(bdLocation.getCity(),
+                        compositeSubscription.add(mUserPresenter.getWeatherPmLocation(bdLocation.getCity(),
                                 String.valueOf(bdLocation.getLatitude()), String.valueOf(bdLocation.getLongitude()), "1")
 
 
                                 .subscribe(new Subscriber<WeatherPMBean>() {
                                     @Override
                                     public void onCompleted() {
-
+                                        // Also reached after a failed request, which the presenter
+                                        // reports itself.
+                                        mRefreshWeather.setRefreshing(false);
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
                                         DeviceUtil.Log("e = " + e.toString());
+                                        mRefreshWeather.setRefreshing(false);
+                                        DeviceUtil.MyToast(getContext(), "获取天气失败");
                                     }
 
                                     @Override
@@ -183,8 +187,9 @@ public class WeatherShowFragment extends BaseFragment {
                                         edit.putString("alert_weather_icon_night",bean.getContent().getForcast().get(0).getNight_weather_code());
                                         edit.apply();
                                     }
-                                });
+                                }));
                     }else{
+                        mRefreshWeather.setRefreshing(false);
                         DeviceUtil.MyToast(getContext(),"定位启动失败,请开启朗风app定位权限");
                     }
 
@@ -193,8 +198,9 @@ public class WeatherShowFragment extends BaseFragment {
             client.start();
 
         } else {
-            // Uses mCityName, mLat and mLng from the setters. Only this request is composed with
-            // bindToLifecycle; the location and device requests are not.
+            // Uses mCityName, mLat and mLng from the setters. This request is composed with
+            // bindToLifecycle and the location one kept in compositeSubscription; the device one
+            // is not.
             mUserPresenter.getWeatherPmView(mCityName, mLat, mLng)
                     .compose(this.<WeatherPMBean>bindToLifecycle())
                     .subscribe(new Subscriber<WeatherPMBean>() {
@@ -206,7 +212,8 @@ public class WeatherShowFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             DeviceUtil.Log("e =" + e.getMessage());
-
+                            mRefreshWeather.setRefreshing(false);
+                            DeviceUtil.MyToast(getContext(), "获取天气失败");
                         }
 
                         @Override
@@ -283,7 +290,7 @@ public class WeatherShowFragment extends BaseFragment {
 
             }
         });
-        // Pull to refresh reruns the whole load. The spinner is cleared in onNext.
+        // Pull to refresh reruns the whole load. The spinner is cleared once it answers or fails.
         mRefreshWeather.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -303,7 +310,8 @@ public class WeatherShowFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, weatherList and mRefreshWeather are null.
+        // After this, weatherList and mRefreshWeather are null, so the location request ends here.
+        compositeSubscription.clear();
         ButterKnife.unbind(this);
     }
 
