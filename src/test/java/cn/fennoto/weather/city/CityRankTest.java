@@ -13,13 +13,18 @@ import cn.fennoto.weather.AppTestBase;
 import cn.fennoto.weather.R;
 import cn.fennoto.weather.features.city.CityRankActivity;
 import cn.fennoto.weather.features.main.MainActivity;
+import cn.fennoto.weather.presenter.UserPresenter;
+import cn.fennoto.weather.presenter.UserPresenterImp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -82,6 +87,56 @@ public class CityRankTest extends AppTestBase {
         dragUp(list);
         waitFor("no more asking", () -> "已经是最后一页".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(8, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refreshClearsShownRowsAndFailuresEndLoading() throws Exception {
+        CityRankActivity rank = Robolectric.buildActivity(CityRankActivity.class).setup().get();
+        RecyclerView list = rank.findViewById(R.id.listview);
+        waitFor("the ranking", () -> list.getAdapter().getItemCount() == 8);
+        UserPresenter online = ReflectionHelpers.getField(rank, "mUserPresenter");
+        ReflectionHelpers.setField(rank, "mUserPresenter", offline(rank));
+
+        // A swipe refresh that fails: the rows shown are gone at once, and the spinner stops.
+        SwipeRefreshLayout refresh = rank.findViewById(R.id.city_rank_refresh);
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        list.scrollBy(0, list.getHeight());
+        waitFor("the spinner to stop", () -> !refresh.isRefreshing());
+        assertEquals(0, list.getChildCount());
+
+        // A failed next page is asked for again, not skipped.
+        ReflectionHelpers.setField(rank, "mUserPresenter", online);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        waitFor("the ranking again", () -> list.getAdapter().getItemCount() == 8);
+        ReflectionHelpers.setField(rank, "mUserPresenter", offline(rank));
+        ShadowToast.reset();
+        dragUp(list);
+        waitFor("the network toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, (int) ReflectionHelpers.getField(rank, "page"));
+
+        // Past the last page, the sort toggle lets the new order page again.
+        ReflectionHelpers.setField(rank, "mUserPresenter", online);
+        dragUp(list);
+        waitFor("the end", () -> "已经到最后一页".equals(ShadowToast.getTextOfLatestToast()));
+        rank.findViewById(R.id.rank_turn).performClick();
+        waitFor("the worst first", () -> list.getAdapter().getItemCount() == 8);
+        ShadowToast.reset();
+        dragUp(list);
+        waitFor("the end asked again", () -> "已经到最后一页".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A presenter whose requests go to a closed port, as when the network is down. */
+    private static UserPresenterImp offline(Context context) throws IOException {
+        String port = System.getProperty("weather.port");
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        System.setProperty("weather.port", String.valueOf(socket.getLocalPort()));
+        try {
+            return new UserPresenterImp(context);
+        } finally {
+            System.setProperty("weather.port", port);
+        }
     }
 
     /** A slow finger drag up the list, twice its height. */

@@ -61,7 +61,7 @@ public class CityRankActivity extends BaseActivity {
     SwipeRefreshLayout mCityRankRefresh;
     /**
      * Running index across all loaded pages, passed to each row through setI. It goes back to 0
-     * only in the swipe-refresh listener.
+     * in the swipe-refresh listener and the sort toggle.
      */
     int position;
     @Bind(R.id.rank)
@@ -109,12 +109,14 @@ public class CityRankActivity extends BaseActivity {
         mRankTurn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sort flips between "1" and "2" and resets to page 1. Clearing and notifying
-                // before the async request returns empties the list on screen at once; new rows
-                // are appended later in onNext.
+                // Sort flips between "1" and "2" and resets the page to 1, the row index to 0 and
+                // the last-page mark. Clearing and notifying before the async request returns
+                // empties the list on screen at once; new rows are appended later in onNext.
                 if (sort.equals("1")) {
                     sort = "2";
                     page = 1;
+                    position = 0;
+                    isLastPage = false;
                     cityRankAdapter.setSort(false);
                     mList.clear();
                     initCityRank();
@@ -122,6 +124,8 @@ public class CityRankActivity extends BaseActivity {
                 } else {
                     sort = "1";
                     page = 1;
+                    position = 0;
+                    isLastPage = false;
                     cityRankAdapter.setSort(true);
                     mList.clear();
                     initCityRank();
@@ -205,26 +209,32 @@ public class CityRankActivity extends BaseActivity {
     }
 
     private void initCityRank() {
-        // bindToLifecycle ties this subscription to the activity lifecycle. Errors are swallowed,
-        // so a failed load leaves the list as it was.
+        // bindToLifecycle ties this subscription to the activity lifecycle. A failed load leaves
+        // the list as it was, stops the spinner and takes back the page advanced for it.
         mUserPresenter.getCityRank(page, sort).compose(this.<CityPmRankBean>bindToLifecycle()).subscribe(new Subscriber<CityPmRankBean>() {
+            boolean answered;
 
             @Override
             public void onCompleted() {
-
+                // The presenter answers a failed request with its network toast and no reply.
+                if (!answered)
+                    onError(null);
             }
 
             @Override
             public void onError(Throwable e) {
-
+                mCityRankRefresh.setRefreshing(false);
+                if (page > 1)
+                    page--;
             }
 
             @Override
             public void onNext(CityPmRankBean bean) {
+                answered = true;
                 // Only "0000" adds rows. "0999" sets isLastPage so the scroll listener stops
                 // paging. Any other code is ignored.
                 if (bean.getReturnNo().equals("0000")) {
-                    // The spinner is stopped only on a "0000" response.
+                    // Of the replies, only "0000" stops the spinner.
                     if (mCityRankRefresh.isRefreshing())
                         mCityRankRefresh.setRefreshing(false);
                     for (int i = 0; i < bean.getContent().getData().size(); i++) {
@@ -275,6 +285,7 @@ public class CityRankActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 mList.clear();
+                cityRankAdapter.notifyDataSetChanged();
                 page = 1;
                 position= 0;
                 isLastPage = false;
