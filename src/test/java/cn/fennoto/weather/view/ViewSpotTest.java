@@ -1,13 +1,19 @@
 package cn.fennoto.weather.view;
 
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 
 import cn.fennoto.weather.AppTestBase;
 import cn.fennoto.weather.R;
+import cn.fennoto.weather.common.EventMessage;
 import cn.fennoto.weather.features.main.MainActivity;
 import cn.fennoto.weather.features.view.ViewActivity;
+import cn.fennoto.weather.features.view.ViewRankFragment;
+import cn.fennoto.weather.presenter.UserPresenterImp;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
@@ -19,6 +25,11 @@ import com.baidu.mapapi.model.LatLng;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,6 +108,45 @@ public class ViewSpotTest extends AppTestBase {
         shadowOf(main).receiveResult(intent, 200, shadowOf(view).getResultIntent());
         waitFor("the posts page", () -> !main.getSupportFragmentManager().findFragmentByTag("fragment_share").isHidden());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("fragment_weather").isHidden());
+    }
+
+    @Test
+    public void rankingFollowsTheCityAfterARestartAndAFailedRefreshEndsLoading() throws Exception {
+        ActivityController<ViewActivity> controller = Robolectric.buildActivity(ViewActivity.class).setup();
+        RecyclerView rows = controller.get().findViewById(R.id.rank_list);
+        waitFor("the spot ranking", () -> rows.getAdapter().getItemCount() == 3);
+
+        // Left and come back to, the ranking still follows a new city.
+        controller.pause().stop().restart().start().resume();
+        EventMessage.sendMessage("杭州市", "rank_city");
+        waitFor("the 杭州 spots", () -> column(rows, R.id.view_name).contains("西湖"));
+
+        // A pull refresh that fails empties the list at once and stops the spinner.
+        Fragment rank = null;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ViewRankFragment) {
+                rank = fragment;
+            }
+        }
+        ReflectionHelpers.setField(rank, "mUserPresenter", offline(controller.get()));
+        SwipeRefreshLayout refresh = controller.get().findViewById(R.id.view_rank_refresh);
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        waitFor("the spinner to stop", () -> !refresh.isRefreshing());
+        assertEquals(0, rows.getChildCount());
+    }
+
+    /** A presenter whose requests go to a closed port, as when the network is down. */
+    private static UserPresenterImp offline(Context context) throws IOException {
+        String port = System.getProperty("weather.port");
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        System.setProperty("weather.port", String.valueOf(socket.getLocalPort()));
+        try {
+            return new UserPresenterImp(context);
+        } finally {
+            System.setProperty("weather.port", port);
+        }
     }
 
     /** The device's own marker: the one marker without a spot index. */

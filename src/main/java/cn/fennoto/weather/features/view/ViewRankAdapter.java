@@ -59,8 +59,8 @@ public class ViewRankAdapter extends RecyclerView.Adapter {
         // the row then fails to bind.
         int api_int = Integer.parseInt(mList.get(position).getPm2_5());
         int api_icon;                               // 按PM2.5数值选择空气质量图标
-        if (api_int > 0 && api_int <= 35) {
-            api_icon = R.mipmap.api_y;                  // 1~35
+        if (api_int >= 0 && api_int <= 35) {
+            api_icon = R.mipmap.api_y;                  // 0~35
         } else if (api_int > 35 && api_int <= 75) {
             api_icon = R.mipmap.api_l;                  // 36~75
         } else if (api_int > 75 && api_int <= 115) {

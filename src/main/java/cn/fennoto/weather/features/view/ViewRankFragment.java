@@ -66,7 +66,8 @@ public class ViewRankFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_view_rank, container, false);
-        // Registers this fragment so "rank_city" messages reach onEventMainThread.
+        // Registers this fragment so "rank_city" messages reach onEventMainThread, until its view
+        // is destroyed.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this, view);
 
@@ -119,7 +120,6 @@ public class ViewRankFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -168,21 +168,30 @@ public class ViewRankFragment extends BaseFragment {
     Subscriber getViewRank;
 
     private void initViewRank(String cityName) {
-        // bindToLifecycle ties the request to this fragment's lifecycle.
+        // bindToLifecycle ties the request to this fragment's lifecycle. A failed request stops the
+        // spinner and takes back the page advanced for it.
         mUserPresenter.getViewPmRank(page, cityName, sort).compose(this.<ViewPmRankBean>bindToLifecycle())
                 .subscribe(new Subscriber<ViewPmRankBean>() {
+                    boolean answered;
+
                     @Override
                     public void onCompleted() {
-
+                        // The presenter answers a failed request with its network toast and no
+                        // reply.
+                        if (!answered)
+                            onError(null);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mViewRankRefresh.setRefreshing(false);
+                        if (page > 1)
+                            page--;
                     }
 
                     @Override
                     public void onNext(ViewPmRankBean viewPmRankBean) {
+                        answered = true;
                         // The announce time is set for every reply, whatever its return code.
                         announceTime.setText(DeviceUtil.getMMDDTime(DeviceUtil.getDateFromMillis(viewPmRankBean.getTimeline())));
                         //刷新状态监听
@@ -222,6 +231,7 @@ public class ViewRankFragment extends BaseFragment {
                 page = 1;
                 isLastPage = false;
                 mList.clear();
+                viewRankAdapter.notifyDataSetChanged();
                 initViewRank(cityName);
             }
         });
@@ -270,6 +280,7 @@ public class ViewRankFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // The bound view fields are null after this.
         ButterKnife.unbind(this);
     }
