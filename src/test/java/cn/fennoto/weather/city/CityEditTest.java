@@ -1,10 +1,14 @@
 package cn.fennoto.weather.city;
 
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 import cn.fennoto.weather.AppTestBase;
 import cn.fennoto.weather.R;
 import cn.fennoto.weather.features.city.CityActivity;
+import cn.fennoto.weather.features.city.SearchCityInputFragment;
 import cn.fennoto.weather.features.main.MainActivity;
 import cn.fennoto.weather.model.bean.GetUserChoiseBean;
 import cn.fennoto.weather.presenter.UserPresenterImp;
@@ -23,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +129,73 @@ public class CityEditTest extends AppTestBase {
         waitFor("the close", again::isFinishing);
         assertEquals(1, shadowOf(again).getResultCode());
         assertTrue(chosen().isEmpty());
+    }
+
+    @Test
+    public void tapsSurviveARebindAndQuickDeletesRemoveTheirOwnRows() {
+        signUp("13900030003", "pw13");
+        UserPresenterImp presenter = new UserPresenterImp(RuntimeEnvironment.getApplication());
+        first(presenter.combineUpdageSingle("101010100", 1));
+        first(presenter.combineUpdageSingle("101210101", 1));
+        CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
+        RecyclerView rows = city.findViewById(R.id.city_edit_list);
+        waitFor("hot cities and my rows", () -> rows.getAdapter().getItemCount() == 3
+                && header(rows) != null && grid(rows, R.id.hot_city_list).getCount() > 1);
+
+        // 上海市 ticked, then the header bound again (as when scrolled off and back).
+        clickCell(grid(rows, R.id.hot_city_list), "上海市");
+        rows.getAdapter().notifyItemChanged(0);
+        waitFor("the header bound again", () -> !rows.isLayoutRequested());
+
+        // Both rows deleted before the first answer comes.
+        View first = row(rows, 1);
+        View second = row(rows, 2);
+        first.findViewById(R.id.btn_del).performClick();
+        second.findViewById(R.id.btn_del).performClick();
+        waitFor("both rows gone", () -> rows.getAdapter().getItemCount() == 1);
+        city.findViewById(R.id.btn_add).performClick();
+        waitFor("the save", city::isFinishing);
+        assertEquals(names("上海市"), chosen());
+    }
+
+    @Test
+    public void searchPagesAddUpAndAFailedRefreshEndsLoading() throws IOException {
+        CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
+        ((EditText) city.findViewById(R.id.search_input)).setText("市");
+        waitFor("page 1", () -> city.findViewById(R.id.city_input_list) != null
+                && ((ListView) city.findViewById(R.id.city_input_list)).getAdapter().getCount() == 18);
+        ListView found = city.findViewById(R.id.city_input_list);
+
+        // Scrolled to the end, page 2 (ten more views) comes below page 1.
+        found.setSelection(17);
+        waitFor("the end shown", () -> found.getLastVisiblePosition() == 17);
+        ReflectionHelpers.<AbsListView.OnScrollListener>getField(found, "mOnScrollListener")
+                .onScrollStateChanged(found, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor("page 2", () -> found.getAdapter().getCount() == 28);
+
+        // A pull refresh that fails stops the spinner.
+        for (Fragment fragment : city.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchCityInputFragment) {
+                ReflectionHelpers.setField(fragment, "mUserPresenter", offline(city));
+            }
+        }
+        SwipeRefreshLayout refresh = city.findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        waitFor("the spinner to stop", () -> !refresh.isRefreshing());
+    }
+
+    /** A presenter whose requests go to a closed port, as when the network is down. */
+    private static UserPresenterImp offline(Context context) throws IOException {
+        String port = System.getProperty("weather.port");
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        System.setProperty("weather.port", String.valueOf(socket.getLocalPort()));
+        try {
+            return new UserPresenterImp(context);
+        } finally {
+            System.setProperty("weather.port", port);
+        }
     }
 
     private static CityActivity openCityEdit(ActivityController<MainActivity> main) {

@@ -1,6 +1,7 @@
 package cn.fennoto.weather.events;
 
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -8,10 +9,14 @@ import android.widget.TextView;
 import cn.fennoto.weather.AppTestBase;
 import cn.fennoto.weather.R;
 import cn.fennoto.weather.features.events.EventsListActivity;
+import cn.fennoto.weather.presenter.UserPresenterImp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.ServerSocket;
 
 import java.time.Duration;
 
@@ -37,5 +42,23 @@ public class EventsListTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor("the last page toast", () -> "已经是最后一页".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(count, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        EventsListActivity activity = Robolectric.buildActivity(EventsListActivity.class).setup().get();
+        String port = System.getProperty("weather.port");
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        System.setProperty("weather.port", String.valueOf(socket.getLocalPort()));
+        try {
+            ReflectionHelpers.setField(activity, "mUserPresenter", new UserPresenterImp(activity));
+        } finally {
+            System.setProperty("weather.port", port);
+        }
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.view_event_refresh);
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        waitFor("the spinner to stop", () -> !refresh.isRefreshing());
     }
 }

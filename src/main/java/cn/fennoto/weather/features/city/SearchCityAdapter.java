@@ -21,7 +21,9 @@ import cn.fennoto.weather.model.bean.HotViewBean;
 import cn.fennoto.weather.model.bean.UpdateCityBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Vertical list with one header row at position 0 holding the hot-city and hot-view grids. After
@@ -38,6 +40,11 @@ public class SearchCityAdapter extends RecyclerView.Adapter {
     UpdateCityBean mUpdateCityBeen;
     List<Integer> cityList;
     List<Integer> viewList;
+    /**
+     * The taps on the hot grids by cell position, laid again over each new grid adapter.
+     */
+    Map<Integer, Boolean> cityTaps = new HashMap<>();
+    Map<Integer, Boolean> viewTaps = new HashMap<>();
     /**
      * Keeps the caller's list references rather than copies, so the owner can fill them later and
      * call notifyDataSetChanged to show the new rows.
@@ -85,8 +92,8 @@ public class SearchCityAdapter extends RecyclerView.Adapter {
         {
             case 0:
                 ViewHolder1 holder1 = (ViewHolder1) holder;
-                // New grid adapters are made on every header bind. Their marks are rebuilt only
-                // from mCityBeen and mViewBeen, so taps made before the rebind are not kept.
+                // New grid adapters are made on every header bind. Their marks are rebuilt from
+                // mCityBeen and mViewBeen, then the taps made so far are laid over them.
                 cityCommandAdapter = new CityHotAdapter(mHotCityBeenList);
                 viewHotAdapter = new ViewHotAdapter(mHotViewBeanList);
                 holder1.hotCityList.setAdapter(cityCommandAdapter);
@@ -133,6 +140,8 @@ public class SearchCityAdapter extends RecyclerView.Adapter {
                     }
                     viewHotAdapter.notifyDataSetChanged();
                 }
+                cityCommandAdapter.getMap().putAll(cityTaps);
+                viewHotAdapter.getMap().putAll(viewTaps);
                 // A tap toggles that cell's flag, so several cities can be selected at once.
                 holder1.hotCityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -146,6 +155,7 @@ public class SearchCityAdapter extends RecyclerView.Adapter {
                         {
                             cityCommandAdapter.setMap(position,false);
                         }
+                        cityTaps.put(position, cityCommandAdapter.getMap().get(position));
                         cityCommandAdapter.notifyDataSetChanged();
                     }
                 });
@@ -159,12 +169,17 @@ public class SearchCityAdapter extends RecyclerView.Adapter {
                         else {
                             viewHotAdapter.setMap(position,false);
                         }
+                        viewTaps.put(position, viewHotAdapter.getMap().get(position));
                         viewHotAdapter.notifyDataSetChanged();
                     }
                 });
                 break;
             case 1:
                 final ViewHolder2 holder2 = (ViewHolder2) holder;
+                // The icons are cleared first, so an empty weather code or AQI shows none rather
+                // than the last bound row's.
+                holder2.weatherIcon.setImageDrawable(null);
+                holder2.aqiIcon.setImageDrawable(null);
                 // Rows 1..mCityBeen.size() are cities at index position-1. Later rows are views at
                 // position-1-mCityBeen.size(). With 3 cities and 2 views, position 4 shows view 0.
                 if (position>0&&position<mCityBeen.size()+1)
@@ -173,7 +188,6 @@ public class SearchCityAdapter extends RecyclerView.Adapter {
                     holder2.searchCityAir.setText(mCityBeen.get(position-1).getAqi());
                     // Night temperature first, then day, e.g. "12/20℃".
                     holder2.searchCityTemp.setText(mCityBeen.get(position-1).getNight_air_temperature()+"/"+mCityBeen.get(position-1).getDay_air_temperature()+"℃");
-                    // An empty weather code leaves the icon as it was.
                     if (!mCityBeen.get(position-1).getWeather_code().isEmpty())
                     {
                         holder2.weatherIcon.setImageResource(DeviceUtil.getWeatherIcon(mCityBeen.get(position - 1).getWeather_code()));

@@ -203,8 +203,10 @@ public class SearchCityFragment extends BaseFragment {
         searchCityAdapter.setOnItemClickListener(new SearchCityAdapter.OnItemClickListener() {
             @Override
             public void onclick(final int type, String id, final int position, final int realPosition) {
-                // position and realPosition are captured at click time. The lists must not shift
-                // before the response arrives, or a different entry is removed.
+                // position and realPosition are captured at click time. The entry itself is kept
+                // too and removed as such, as an earlier delete may shift the lists before the
+                // response arrives.
+                final Object item = type == 1 ? mCityBeen.get(position) : mViewBeen.get(position);
                 mUserPresenter.combineUpdageSingle(id, type)
                         .compose(SearchCityFragment.this.bindToLifecycle())
                         .subscribe(new Subscriber<CombineUpdateSingleBean>() {
@@ -222,13 +224,13 @@ public class SearchCityFragment extends BaseFragment {
                             public void onNext(CombineUpdateSingleBean combineUpdateSingleBean) {
                                 if (combineUpdateSingleBean.getReturnNo().equals("0000")) {
                                     if (type == 1) {
-                                        // Removes by index from the list the adapter also reads,
-                                        // so notifyDataSetChanged redraws without it.
-                                        mCityBeen.remove(position);
+                                        // Removes from the list the adapter also reads, so
+                                        // notifyDataSetChanged redraws without it.
+                                        mCityBeen.remove(item);
                                         // Records the removed adapter row as text.
                                         removeList.add(String.valueOf(realPosition));
                                     } else {
-                                        mViewBeen.remove(position);
+                                        mViewBeen.remove(item);
                                         removeList.add(String.valueOf(realPosition));
                                     }
                                     searchCityAdapter.notifyDataSetChanged();

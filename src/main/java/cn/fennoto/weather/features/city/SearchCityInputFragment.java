@@ -95,18 +95,26 @@ public class SearchCityInputFragment extends BaseFragment {
     public void request() {
         mUserPresenter.searchCombine(input, page).
                 compose(this.<SearchCombineBean>bindToLifecycle()).subscribe(new Subscriber<SearchCombineBean>() {
+            boolean answered;
+
             @Override
             public void onCompleted() {
-
+                // The presenter answers a failed request with its network toast and no reply.
+                if (!answered)
+                    onError(null);
             }
 
             @Override
             public void onError(Throwable e) {
-
+                // A failed request stops the spinner and takes back the page advanced for it.
+                mRefresh.setRefreshing(false);
+                if (page > 1)
+                    page--;
             }
 
             @Override
             public void onNext(SearchCombineBean searchCombineBean) {
+                answered = true;
                 // Every response stops the pull-to-refresh spinner, even one with an error return
                 // code.
                 if (mRefresh.isRefreshing()){
@@ -115,7 +123,8 @@ public class SearchCityInputFragment extends BaseFragment {
                 // "0000" is the success code. Any other code shows the server's returnInfo as a
                 // toast.
                 if (searchCombineBean.getReturnNo().equals("0000")){
-                    if (isStart){
+                    // Page 1 replaces the rows shown; later pages are added below them.
+                    if (page == 1){
                         mCityBeen.clear();
                         mViewBeen.clear();
                         cityInputAdapter.notifyDataSetChanged();
@@ -131,10 +140,12 @@ public class SearchCityInputFragment extends BaseFragment {
     }
 
     /**
-     * Before the first onStart the text is only stored, and the onStart request uses it.
+     * Before the first onStart the text is only stored, and the onStart request uses it. A new text
+     * is searched from page 1.
      */
     public void getInput(String input){
         this.input=input;
+        page = 1;
         if (isStart){
             request();
         }
@@ -150,6 +161,7 @@ public class SearchCityInputFragment extends BaseFragment {
                         page = 1;
                         mCityBeen.clear();
                         mViewBeen.clear();
+                        cityInputAdapter.notifyDataSetChanged();
                         request();
                     }
 

@@ -166,18 +166,28 @@ public class EventsListActivity extends BaseActivity {
         int p = mPage*Integer.parseInt(size);
         mUserPresenter.getEvents(String.valueOf(mPage))
                 .subscribe(new Subscriber<EventBean>() {
+                    boolean answered;
+
                     @Override
                     public void onCompleted() {
-
+                        // The presenter answers a failed request with its network toast and no
+                        // reply.
+                        if (!answered)
+                            onError(null);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed request stops the spinner and takes back the page advanced for
+                        // it.
+                        viewEventRefresh.setRefreshing(false);
+                        if (mPage > 1)
+                            mPage--;
                     }
 
                     @Override
                     public void onNext(EventBean eventBean) {
+                        answered = true;
                         DeviceUtil.Log("hot = "+eventBean.getReturnInfo());
                         // "0000" feeds the data into the list. "0016" is handled like an empty
                         // page without the server text. Any other code also shows getReturnInfo.
