@@ -1,6 +1,7 @@
 package cn.fennoto.weather.airmanager;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -119,4 +122,36 @@ public class AirManagerTest extends AppTestBase {
         assertEquals(1, shadowOf(dialog).getResultIntent().getIntExtra("cn.fennoto.weatherTO_AIR_MANAGE_WHICH", -1));
         assertTrue(dialog.isFinishing());
     }
+
+    @Test
+    public void aFailedLoadHidesTheOverlayAndBrandTapsWait() throws Exception {
+        signUp("13900040015", "air15e");
+        String port = System.getProperty("weather.port");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("weather.port", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            AirManagerActivity manager = openManager("杭州市", "西湖区").get();
+            Dialog loading = ReflectionHelpers.getField(manager, "mLoadingDialog");
+            waitFor("the overlay hidden", () -> !loading.isShowing());
+            manager.findViewById(R.id.txt_house).performClick();
+            assertFalse(manager.isFinishing());
+        } finally {
+            System.setProperty("weather.port", port);
+        }
+    }
+
+    @Test
+    public void leftWhileLoadingItLoadsOnReturn() {
+        signUp("13900040016", "air15f");
+        Intent intent = new Intent().putExtra("cn.fennoto.weatherTO_AIR_MANAGE_CITY", "杭州市")
+                .putExtra("cn.fennoto.weatherto_air_manage_districtcn", "西湖区");
+        ActivityController<AirManagerActivity> controller = Robolectric.buildActivity(AirManagerActivity.class, intent);
+        controller.create().start().stop();
+        controller.restart().start().resume();
+        waitFor("the week", () -> week(controller.get()) != null);
+        controller.get().findViewById(R.id.txt_house).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
 }
+

@@ -11,6 +11,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.fennoto.weather.AppTestBase;
@@ -28,7 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -103,4 +106,26 @@ public class AddDeviceTest extends AppTestBase {
         assertEquals("QR-J5-B", bound.get(1).getQr_code());
         assertEquals("朗风空气净化器", bound.get(1).getName());
     }
+
+    @Test
+    public void aFailedBindClosesThePopupWithAMessage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        signUp("13900050003", "pw5c");
+        connectWifi(context, "j5-home");
+        String port = System.getProperty("weather.port");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("weather.port", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            DeviceConfigActivity screen = Robolectric.buildActivity(DeviceConfigActivity.class, new Intent()
+                    .putExtra("cn.fennoto.weatheradd_device_to_device_set_qr", "QR-J5-C")).setup().get();
+            ((TextView) screen.findViewById(R.id.txt_pwd_num)).setText("j5-secret");
+            screen.findViewById(R.id.btn_device_config).performClick();
+            waitFor("the failed bind", () -> "绑定失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ReflectionHelpers.<PopupWindow>getField(screen, "mPopupWindow").isShowing());
+        } finally {
+            System.setProperty("weather.port", port);
+        }
+    }
 }
+

@@ -1,5 +1,6 @@
 package cn.fennoto.weather.user;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import cn.fennoto.weather.AppTestBase;
@@ -14,8 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: recover a password with the SMS code, then logged in and on the home screen. */
 public class ForgetPwdTest extends AppTestBase {
@@ -55,5 +59,26 @@ public class ForgetPwdTest extends AppTestBase {
             assertEquals(phone, LoginTest.stored().getPhone());
             assertEquals("0020", first(presenter.login(phone, "old" + phone)).getReturnNo());
         }
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndStaysLoggedOut() {
+        String phone = "13900020023";
+        signUp(phone, "old" + phone);
+        UserPresenterImp presenter = new UserPresenterImp(RuntimeEnvironment.getApplication());
+        presenter.clearInfo();
+        ForgetPwdActivity screen = Robolectric.setupActivity(ForgetPwdActivity.class);
+        type(screen, phone, "", "");
+        screen.findViewById(R.id.btn_verify).performClick();
+        waitFor("the code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        String code = server.lastCode("recover", phone);
+
+        type(screen, phone, code.equals("000000") ? "111111" : "000000", "new" + phone);
+        screen.findViewById(R.id.btn_register_in).performClick();
+        waitFor("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(LoginTest.started(screen));
+        assertEquals("", LoginTest.stored().getId());
+        assertEquals("0000", first(presenter.login(phone, "old" + phone)).getReturnNo());
     }
 }

@@ -205,8 +205,8 @@ public class AirManagerActivity extends BaseActivity implements CompoundButton.O
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // Only subscribers added to compositeSubscription stop here. The reStartChart and
         // loadDayCompare subscribers are not added, so they keep running.
         compositeSubscription.clear();
@@ -310,6 +310,8 @@ public class AirManagerActivity extends BaseActivity implements CompoundButton.O
             @Override
             public void onError(Throwable e) {
                 DeviceUtil.Log("contact search =" + e.toString());
+                hideLoading();
+                Toast.makeText(AirManagerActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -504,22 +506,26 @@ public class AirManagerActivity extends BaseActivity implements CompoundButton.O
                 break;
             case R.id.txt_house:
                 buttonId = R.id.txt_house;
-                deviceBrandDialog.show();
+                if (deviceBrandDialog != null)
+                    deviceBrandDialog.show();
                 break;
 
             case R.id.txt_bussine:
                 buttonId = R.id.txt_bussine;
-                deviceBrandDialog.show();
+                if (deviceBrandDialog != null)
+                    deviceBrandDialog.show();
                 break;
 
             case R.id.txt_car:
                 buttonId = R.id.txt_car;
-                deviceBrandDialog.show();
+                if (deviceBrandDialog != null)
+                    deviceBrandDialog.show();
                 break;
 
             case R.id.txt_out:
                 buttonId = R.id.txt_out;
-                deviceBrandDialog.show();
+                if (deviceBrandDialog != null)
+                    deviceBrandDialog.show();
                 break;
         }
     }

@@ -200,7 +200,8 @@ public class DeviceConfigActivity extends BaseActivity implements View.OnClickLi
 
                             @Override
                             public void onError(Throwable e) {
-
+                                popShow();
+                                DeviceUtil.MyToast(DeviceConfigActivity.this, "绑定失败");
                             }
 
                             @Override

@@ -203,7 +203,8 @@ public class SystemSetActivity extends BaseActivity {
                             public void gotResult(int i, String s, Set<String> set) {
                                 // i is the JPush result code. Only 0 saves the preferences, closes
                                 // the dialog and finishes the screen. With any other code nothing
-                                // is saved and the screen stays open.
+                                // is saved, the dialog closes with a message and the screen
+                                // stays open.
                                 DeviceUtil.Log("i = " + i);
                                 if (i == 0) {
                                     // All four keys are cleared first, so a topic missing from the
@@ -230,6 +231,14 @@ public class SystemSetActivity extends BaseActivity {
                                     editor.apply();
                                     mLoadingDialog.dismiss();
                                     finish();
+                                } else {
+                                    mLoadingDialog.dismiss();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            DeviceUtil.MyToast(SystemSetActivity.this, "设置失败，请重试");
+                                        }
+                                    });
                                 }
                             }
                         });

@@ -92,22 +92,25 @@ public class ForgetPwdActivity extends BaseActivity {
         if (recovery == null) {
             return;
         }
-        // Each stage runs only after the one before it emits. "0000" is the success code checked
-        // throughout.
+        // Each stage runs only after the one before it emits a "0000" reply, the success code
+        // checked throughout.
         recovery.
                 flatMap(new Func1<PasswordRecoveryBean, Observable<String>>() {
                     @Override
                     public Observable<String> call(PasswordRecoveryBean passwordRecoveryBean) {
+                        if (!passwordRecoveryBean.getReturnNo().equals("0000")) {
+                            DeviceUtil.MyToast(ForgetPwdActivity.this, passwordRecoveryBean.getReturnInfo());
+                        }
                         return Observable.just(passwordRecoveryBean.getReturnNo());
                     }
-                }).all(new Func1<String, Boolean>() {
+                }).filter(new Func1<String, Boolean>() {
             @Override
             public Boolean call(String s) {
                 return s.equals("0000");
             }
-        }).flatMap(new Func1<Boolean, Observable<UserBean>>() {
+        }).flatMap(new Func1<String, Observable<UserBean>>() {
             @Override
-            public Observable<UserBean> call(Boolean aBoolean) {
+            public Observable<UserBean> call(String s) {
                 // Logs in with the confirmation field's text as the password, read at this moment
                 // and not when forgetPwd began.
                 return mUserPresenter.login(mEdRegisterPhone.getText().toString(),
@@ -126,9 +129,6 @@ public class ForgetPwdActivity extends BaseActivity {
         }).subscribe(new Subscriber<UserBean.ContentBean>() {
             @Override
             public void onCompleted() {
-                // Runs once the chain completes, after any onNext has stored the user info.
-                Intent intent = new Intent(ForgetPwdActivity.this, MainActivity.class);
-                startActivity(intent);
             }
 
             @Override
@@ -139,6 +139,9 @@ public class ForgetPwdActivity extends BaseActivity {
             @Override
             public void onNext(UserBean.ContentBean contentBean) {
                 contentBean.writeInfoInLocal(ForgetPwdActivity.this);
+                // Only a stored user opens the main screen.
+                Intent intent = new Intent(ForgetPwdActivity.this, MainActivity.class);
+                startActivity(intent);
             }
         });
     }

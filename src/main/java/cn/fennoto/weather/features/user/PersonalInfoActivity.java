@@ -92,7 +92,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onNext(PersonInfoBean personInfoBean) {
                 // Only "0000" fills the form and "9997" goes to tokenFail; any other code leaves
-                // the form empty with no message.
+                // the form empty and shows the server's message.
                 if ("0000".equals(personInfoBean.getReturnNo())){
                     if (!TextUtils.isEmpty(personInfoBean.getContent().getGer())) {
                         // Only these two exact strings check a button; any other value leaves both
@@ -138,6 +138,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     }
                 }else if ("9997".equals(personInfoBean.getReturnNo())){
                     mUserPresenter.tokenFail(PersonalInfoActivity.this);
+                }else {
+                    DeviceUtil.MyToast(PersonalInfoActivity.this, personInfoBean.getReturnInfo());
                 }
             }
         });
