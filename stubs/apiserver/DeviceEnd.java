@@ -12,7 +12,7 @@
 //   "1:p;2:a;3:s;4:n;5:0;6:0;7:z;8:0;9:h;10:PH;11:PL;12:AH;13:AL;14:T;15:TT;16:HH;17:HL;18:FH;19:FL"
 //   p power, a auto mode, n anion, z sleep (1/0); s fan speed; h timer hours left; PH/PL indoor
 //   PM2.5, AH/AL its AQI, HH/HL humidity %, FH/FL filter use in thousandths (high and low hex
-//   bytes); T temperature sign (0 above zero, 1 below), TT its magnitude in hex.
+//   bytes); T temperature sign (00 above zero, 01 below), TT its magnitude in hex.
 // Fields 5, 6 and 8 are not read by the app and stay 0. The indoor air moves toward the outdoor
 // PM2.5 of the device's city while it is off, and is cleaned at a rate set by the fan speed while
 // it is on; the timer switches it off when it runs out.
@@ -358,7 +358,7 @@ class DeviceEnd {
         sb.append(";9:").append(hoursLeft);
         sb.append(";10:").append(high(pm)).append(";11:").append(low(pm));
         sb.append(";12:").append(high(aqi)).append(";13:").append(low(aqi));
-        sb.append(";14:").append(temperature < 0 ? 1 : 0).append(";15:").append(low(Math.abs(temperature)));
+        sb.append(";14:").append(temperature < 0 ? "01" : "00").append(";15:").append(low(Math.abs(temperature)));
         sb.append(";16:").append(high(humidity)).append(";17:").append(low(humidity));
         sb.append(";18:").append(high(filter)).append(";19:").append(low(filter));
         return sb.toString();

@@ -24,6 +24,11 @@ public class JPushInterface {
         }
     }
 
+    /** The alias last set. */
+    public static String getAlias() {
+        return sAlias;
+    }
+
     /** The tags last set, as the push service holds them for this device. */
     public static Set<String> getTags() {
         return sTags;

@@ -1,6 +1,7 @@
 package cn.fennoto.weather.airmanager;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.util.SparseBooleanArray;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.github.mikephil.charting.data.LineData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static cn.fennoto.weather.airmanager.AirManagerTest.openManager;
 import static cn.fennoto.weather.airmanager.AirManagerTest.text;
@@ -81,4 +83,31 @@ public class AirReportTest extends AppTestBase {
         checkPage(report, R.id.mouth, 30, "月");
         checkPage(report, R.id.year, 365, "年");
     }
+
+    @Test
+    public void pagesDoNotOverlapAfterARecreate() {
+        Intent open = new Intent().putExtra("cn.fennoto.weatherTO_AIR_REPORT_CITY", "西安");
+        ActivityController<AirReportActivity> report = Robolectric.buildActivity(AirReportActivity.class, open).setup();
+        report.get().findViewById(R.id.mouth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        report.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (Fragment fragment : report.get().getSupportFragmentManager().getFragments()) {
+            shown += fragment.isVisible() ? 1 : 0;
+        }
+        assertEquals(2, report.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(1, shown);
+    }
+
+    @Test
+    public void leftWhileLoadingThePageFillsOnReturn() {
+        signUp("13900040018", "air15h");
+        Intent open = new Intent().putExtra("cn.fennoto.weatherTO_AIR_REPORT_CITY", "西安");
+        ActivityController<AirReportActivity> report = Robolectric.buildActivity(AirReportActivity.class, open);
+        report.create().start().stop();
+        report.restart().start().resume().visible();
+        waitFor("the week page", () -> page(report.get()) != null);
+    }
 }
+

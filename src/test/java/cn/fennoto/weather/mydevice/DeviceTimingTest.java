@@ -78,7 +78,8 @@ public class DeviceTimingTest extends AppTestBase {
         first(new UserPresenterImp(RuntimeEnvironment.getApplication())
                 .deviceBind("39.92", "116.44", "18:fe:34:05:07:01", "j5己", "QR-J5-7"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
-                .putExtra("cn.fennoto.weatherdevice_detail_mac", "18:fe:34:05:07:01");
+                .putExtra("cn.fennoto.weatherdevice_detail_mac", "18:fe:34:05:07:01")
+                .putExtra("cn.fennoto.weatherdevice_detail_qr", "QR-J5-7");
         ActivityController<DeviceDetailActivity> detail = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup();
         DeviceDetailActivity screen = detail.get();
         waitFor("the device on", () -> ((CheckBox) screen.findViewById(R.id.rb_switchs)).isChecked());
@@ -132,4 +133,17 @@ public class DeviceTimingTest extends AppTestBase {
         assertEquals(6, shadowOf(timing).getResultCode());
         assertEquals(5, shadowOf(timing).getResultIntent().getIntExtra("cn.fennoto.weathernormal_time_to_device_detail", 0));
     }
+
+    @Test
+    public void timingTabsDoNotOverlapAfterARecreate() {
+        ActivityController<DeviceTimingActivity> timing = Robolectric.buildActivity(DeviceTimingActivity.class).setup();
+        timing.get().findViewById(R.id.set).performClick();
+        shadowOf(timing.get().getMainLooper()).idle();
+        timing.recreate();
+        shadowOf(timing.get().getMainLooper()).idle();
+        assertEquals(2, timing.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(timing.get().findViewById(R.id.set_timing_hour).isShown());
+        assertFalse(timing.get().findViewById(R.id.timing_hour).isShown());
+    }
 }
+

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,7 @@ public class MyDevicesTest extends AppTestBase {
         Intent detailIntent = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(DeviceDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         assertEquals("18:fe:34:05:00:01", detailIntent.getStringExtra("cn.fennoto.weatherdevice_detail_mac"));
+        assertEquals("QR-J5-1", detailIntent.getStringExtra("cn.fennoto.weatherdevice_detail_qr"));
         list.pause().stop();
 
         ActivityController<DeviceDetailActivity> detail = Robolectric.buildActivity(DeviceDetailActivity.class, detailIntent).setup();
@@ -82,6 +84,8 @@ public class MyDevicesTest extends AppTestBase {
         SimpleWeatherBean.ContentEntity.TodayEntity today =
                 first(presenter.getWeatherPmSimple("北京市", "39.9219", "116.4436")).getContent().getToday();
         assertEquals(today.getWeather(), weather.getText().toString());
+        // Beijing indoors is above zero: the sign field "00" gives no minus.
+        assertTrue(((TextView) screen.findViewById(R.id.txt_in_tempature)).getText().toString().matches("\\d+℃"));
         assertEquals("PM2.5:" + today.getPm25(), ((TextView) screen.findViewById(R.id.txt_out_air)).getText().toString());
 
         // Off: the device answers with power 0 and the screen shows its off controls.
@@ -123,4 +127,45 @@ public class MyDevicesTest extends AppTestBase {
         assertEquals("j5乙", rowText(listView, 0, R.id.txt_my_device_name));
         assertTrue(first(presenter.deviceAll()).getContent().isEmpty());
     }
+
+    /** Binds the devices, lists and probes them, then unbinds the last on another phone and comes back. */
+    private static ListView lastGoesOffline(String phone, String... macs) {
+        signUp(phone, "pw" + phone);
+        UserPresenterImp presenter = new UserPresenterImp(RuntimeEnvironment.getApplication());
+        for (String mac : macs) {
+            first(presenter.deviceBind("39.92", "116.44", mac, "j5", "QR-" + mac));
+        }
+        ActivityController<MyDeviceListActivity> list = Robolectric.buildActivity(MyDeviceListActivity.class).setup();
+        ListView rows = list.get().findViewById(R.id.list_my_device);
+        waitFor("the devices probed", () -> rows.getCount() == macs.length
+                && rowText(rows, 0, R.id.txt_my_device_state).equals("已连接"));
+        list.pause().stop();
+        DeviceAllBean.ContentBean last = first(presenter.deviceAll()).getContent().get(macs.length - 1);
+        first(presenter.deviceDelMine(last.getMac(), last.getId()));
+        ShadowToast.reset();
+        list.restart().resume();
+        waitFor("the offline answer", () -> "设备未连接".equals(ShadowToast.getTextOfLatestToast()));
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("a moment", () -> System.currentTimeMillis() > settled);
+        return rows;
+    }
+
+    @Test
+    public void anOfflineDeviceIsNotShownConnected() {
+        ListView rows = lastGoesOffline("13900050008", "18:fe:34:05:08:01");
+        assertEquals("未连接", rowText(rows, 0, R.id.txt_my_device_state));
+    }
+
+    @Test
+    public void aTappedRowLogsInWithItsOwnMac() {
+        ListView rows = lastGoesOffline("13900050009", "18:fe:34:05:09:01", "18:fe:34:05:09:02");
+        ShadowToast.reset();
+        MyDeviceListActivity list = (MyDeviceListActivity) rows.getContext();
+        rows.performItemClick(row(rows, 0), 0, 0);
+        waitFor("the detail screen", () -> shadowOf(list).peekNextStartedActivity() != null);
+        long answered = System.currentTimeMillis() + 500;
+        waitFor("a moment", () -> System.currentTimeMillis() > answered);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
 }
+

@@ -24,11 +24,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,4 +136,26 @@ public class AccountTest extends AppTestBase {
         assertEquals("j2 footprint 13", row(list, 0));
         assertEquals(10, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
     }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        signUp("13900020053", "pw");
+        String port = System.getProperty("weather.port");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("weather.port", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            AccountActivity screen = Robolectric.setupActivity(AccountActivity.class);
+            SwipeRefreshLayout swipe = screen.findViewById(R.id.swi_person_refresh);
+            ShadowToast.reset();
+            swipe.setRefreshing(true);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+            waitFor("the failure shown", () -> ShadowToast.getTextOfLatestToast() != null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(swipe.isRefreshing());
+        } finally {
+            System.setProperty("weather.port", port);
+        }
+    }
 }
+

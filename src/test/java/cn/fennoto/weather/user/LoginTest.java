@@ -14,6 +14,7 @@ import cn.fennoto.weather.features.user.LoginActivity;
 import cn.fennoto.weather.features.user.SharePhoneActivity;
 import cn.fennoto.weather.model.bean.UserBean;
 import cn.fennoto.weather.presenter.UserPresenterImp;
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,6 +104,7 @@ public class LoginTest extends AppTestBase {
             UserBean.ContentBean user = (UserBean.ContentBean) bind.getSerializableExtra("cn.fennoto.weatherlogin_to_sfuser");
             assertEquals(names[i], user.getNickname());
             assertEquals("", user.getPhone());
+            assertEquals(user.getId(), JPushInterface.getAlias());
         }
         System.clearProperty("weather.sso.uid");
         System.clearProperty("weather.sso.name");

@@ -93,6 +93,10 @@ public class AirReportActivity extends BaseActivity {
         yearFragment.setArguments(bundle3);
 
         fragmentManager = getSupportFragmentManager();
+        // After a recreate the manager holds the restored pages; those are used, not the copies.
+        if (fragmentManager.findFragmentByTag("week") != null) weekFragment = (AirReportFragment) fragmentManager.findFragmentByTag("week");
+        if (fragmentManager.findFragmentByTag("month") != null) monthFragment = (AirReportFragment) fragmentManager.findFragmentByTag("month");
+        if (fragmentManager.findFragmentByTag("year") != null) yearFragment = (AirReportFragment) fragmentManager.findFragmentByTag("year");
     }
 
     private void initToolbar(){
@@ -125,21 +129,21 @@ public class AirReportActivity extends BaseActivity {
                         if (weekFragment.isAdded()){
                             hideAllFragment().show(weekFragment).commit();
                         }else {
-                            hideAllFragment().add(R.id.air_fragment,weekFragment).show(weekFragment).commit();
+                            hideAllFragment().add(R.id.air_fragment,weekFragment,"week").show(weekFragment).commit();
                         }
                         break;
                     case R.id.mouth:
                         if (monthFragment.isAdded()){
                             hideAllFragment().show(monthFragment).commit();
                         }else {
-                            hideAllFragment().add(R.id.air_fragment,monthFragment).show(monthFragment).commit();
+                            hideAllFragment().add(R.id.air_fragment,monthFragment,"month").show(monthFragment).commit();
                         }
                         break;
                     case R.id.year:
                         if (yearFragment.isAdded()){
                             hideAllFragment().show(yearFragment).commit();
                         }else {
-                            hideAllFragment().add(R.id.air_fragment,yearFragment).show(yearFragment).commit();
+                            hideAllFragment().add(R.id.air_fragment,yearFragment,"year").show(yearFragment).commit();
                         }
                         break;
                 }

@@ -108,10 +108,10 @@ public class AirReportFragment extends BaseFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Unsubscribes pending requests so their callbacks stop after the page stops. clear keeps
-        // the composite usable for later subscriptions.
+    public void onDestroy() {
+        super.onDestroy();
+        // Unsubscribes pending requests so their callbacks stop once the page is gone; a page
+        // stopped while loading still fills in when it is shown again.
         compositeSubscription.clear();
     }
 

@@ -63,9 +63,9 @@ public class LifeScenesActivity extends BaseActivity {
     private int hour;
     /**
      * Map sent on save. Keys 0-4 are working-day home, office, car, outside and other; keys 5-9
-     * are the same five for holidays. It stays null until the first search result arrives.
+     * are the same five for holidays. It starts empty until the first search result arrives.
      */
-    private SparseIntArray sparseIntArray;
+    private SparseIntArray sparseIntArray = new SparseIntArray();
     private int type;
     private String city;
     /**

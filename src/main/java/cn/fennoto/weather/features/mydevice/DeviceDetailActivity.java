@@ -176,7 +176,7 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void initIntent() {
         Intent intent = getIntent();
-        qr_code = intent.getStringExtra("cn.fennoto.weatherdevice_detail_mac");
+        qr_code = intent.getStringExtra("cn.fennoto.weatherdevice_detail_qr");
         mac = intent.getStringExtra("cn.fennoto.weatherdevice_detail_mac");
     }
 
@@ -576,13 +576,13 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Any first value other than exactly "0" adds a minus sign. The magnitude comes from the
+     * Any first value other than zero ("00") adds a minus sign. The magnitude comes from the
      * second field alone, read as hex, so "14:01" and "15:0A" give "-10℃".
      */
     private void initTempInside(String first, String second) {// 室内温度
         if (first.split(":")[0].equals("14") && second.split(":")[0].equals("15")) {
             String temp = "";
-            if (!updateData(first.split(":")[1]).equals("0")) {//01负
+            if (Integer.parseInt(updateData(first.split(":")[1]), 16) != 0) {//01负
                 temp = "-";
             }
             String data2 = updateData(second.split(":")[1]);//第二位

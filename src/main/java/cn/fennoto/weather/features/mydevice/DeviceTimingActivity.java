@@ -43,10 +43,13 @@ public class DeviceTimingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_timing);
         ButterKnife.bind(this);
-        normalTimingFragment = new NormalTimingFragment();
-        setTimingFragment = new SetTimingFragment();
+        // After a recreate the manager holds the restored fragments; those are used, not copies.
+        normalTimingFragment = (NormalTimingFragment) getSupportFragmentManager().findFragmentByTag("normal");
+        if (normalTimingFragment == null) normalTimingFragment = new NormalTimingFragment();
+        setTimingFragment = (SetTimingFragment) getSupportFragmentManager().findFragmentByTag("set");
+        if (setTimingFragment == null) setTimingFragment = new SetTimingFragment();
         fragmentManager = getSupportFragmentManager();
-        initFragment();
+        if (savedInstanceState == null) initFragment();
         initRadio();
         initToolbar();
     }
@@ -77,7 +80,7 @@ public class DeviceTimingActivity extends BaseActivity {
 
 
                         } else {
-                            hideAllFragment().add(R.id.device_layout, normalTimingFragment).show(normalTimingFragment).commit();
+                            hideAllFragment().add(R.id.device_layout, normalTimingFragment, "normal").show(normalTimingFragment).commit();
 
 
                         }
@@ -91,7 +94,7 @@ public class DeviceTimingActivity extends BaseActivity {
 
 
                         } else {
-                            hideAllFragment().add(R.id.device_layout, setTimingFragment).show(setTimingFragment).commit();
+                            hideAllFragment().add(R.id.device_layout, setTimingFragment, "set").show(setTimingFragment).commit();
 
                         }
 
@@ -105,7 +108,7 @@ public class DeviceTimingActivity extends BaseActivity {
 
     private void initFragment() {
         // normalTimingFragment starts visible, matching the initially checked normal button.
-        getSupportFragmentManager().beginTransaction().add(R.id.device_layout, normalTimingFragment).show(normalTimingFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.device_layout, normalTimingFragment, "normal").show(normalTimingFragment).commit();
 
     }
     private FragmentTransaction hideAllFragment(){

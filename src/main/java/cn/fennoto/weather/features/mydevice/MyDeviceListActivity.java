@@ -101,8 +101,9 @@ public class MyDeviceListActivity extends BaseActivity implements MyDeviceAdapte
                     startActivity(intent);
                     isClickToDetail = false;
                 } else {
-                    // A non-empty reply counts as connected and an empty one as not connected.
-                    adapter.setConnected(!TextUtils.isEmpty(responsePacket.getMessage()));
+                    // A non-empty reply other than the offline one counts as connected.
+                    adapter.setConnected(!TextUtils.isEmpty(responsePacket.getMessage())
+                            && !responsePacket.getMessage().equals("F2F2-1"));
                     adapter.notifyDataSetChanged();
                 }
                 // reply sent when the device is offline
@@ -157,16 +158,15 @@ public class MyDeviceListActivity extends BaseActivity implements MyDeviceAdapte
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 intent = new Intent(MyDeviceListActivity.this, DeviceDetailActivity.class);
-                intent.putExtra("cn.fennoto.weatherdevice_detail_mac",
+                intent.putExtra("cn.fennoto.weatherdevice_detail_qr",
                         mDeviceAllBeen.get(position).getQr_code());
-                // This uses the same key as the line above, so the MAC replaces the QR code put
-                // just before.
                 intent.putExtra("cn.fennoto.weatherdevice_detail_mac", mDeviceAllBeen.get(position)
                         .getMac());
                 // The detail screen opens from onResponse once the device answers, not here.
                 isClickToDetail = true;
                 if (socketClient.isDisconnected()) {
-                    socketClient.connect();
+                    // A new client, whose connect callback logs in with this row's MAC.
+                    initSocket(mUserPresenter.getPhone(), mDeviceAllBeen.get(position).getMac());
                 }
                 socketClient.sendString("F0F0" + mUserPresenter
                         .getPhone() + mDeviceAllBeen.get(position).getMac());

@@ -185,7 +185,8 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 .subscribe(new Observer<PersonPhotoBean>() {
                     @Override
                     public void onCompleted() {
-
+                        // Also reached after a failure, which the presenter has already shown.
+                        swiPersonRefresh.setRefreshing(false);
                     }
 
                     @Override
@@ -200,8 +201,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                         if ("0000".equals(bean.getReturnNo())) {
                             if (mPage == 1) {
                                 // The total is read only on page 1, so it stays fixed while
-                                // paging.
+                                // paging; flag is decided again against it.
                                 amount = bean.getContent().getCount();
+                                flag = Integer.parseInt(size) < amount;
                             }
                             notifyData(bean.getContent());
                         } else if ("0016".equals(bean.getReturnNo())) {

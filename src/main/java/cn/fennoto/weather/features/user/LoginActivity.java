@@ -143,9 +143,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (userBean.getReturnNo().equals("0000")) {
                         DeviceUtil.MyToast(LoginActivity.this, "登录成功");
                         UserBean.ContentBean contentBean = userBean.getContent();
-                        // The handler reads the user id from local storage when it handles the
-                        // message. writeInfoInLocal below must therefore have run by then.
-                        mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS));   //极光推送设置别名
+                        mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, contentBean.getId()));   //极光推送设置别名
                         contentBean.writeInfoInLocal(LoginActivity.this);
                         MobclickAgent.onProfileSignIn(userBean.getContent().getId());  //用户统计
                         // Moves to MainActivity and finishes this screen.
@@ -258,7 +256,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     DeviceUtil.MyToast(LoginActivity.this, userBean.getReturnInfo());
                                     if (userBean.getReturnNo().equals("0000")) {
                                         UserBean.ContentBean contentBean = userBean.getContent();
-                                        mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS)); //极光推送设置别名
+                                        mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, contentBean.getId())); //极光推送设置别名
                                         MobclickAgent.onProfileSignIn("qq", userBean.getContent().getId());  //用户统计
                                         // An empty phone means the account has no bound phone.
                                         // SharePhoneActivity gets the content under
@@ -299,7 +297,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     DeviceUtil.MyToast(LoginActivity.this, userBean.getReturnInfo());
                                     if (userBean.getReturnNo().equals("0000")) {
                                         UserBean.ContentBean contentBean = userBean.getContent();
-                                        mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS)); //极光推送设置别名
+                                        mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, contentBean.getId())); //极光推送设置别名
                                         MobclickAgent.onProfileSignIn("wechat", userBean.getContent().getId());  //用户统计
                                         if (TextUtils.isEmpty(userBean.getContent().getPhone())) {      //判断是否绑定手机
                                             Intent intent = new Intent(LoginActivity.this, SharePhoneActivity.class);
@@ -375,12 +373,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SET_ALIAS:
-                    // The alias is the user id read from local storage at handling time, not at
-                    // send time.
+                    // The alias is the user id the message carries; a user with no bound phone is
+                    // not stored yet.
                     Log.d("JPush", "Set alias in handler.");
                     // 调用 Handler 来异步设置别名
-                    JPushInterface.setAlias(getApplicationContext(),
-                            new UserBean.ContentBean().readInfoInLocal(LoginActivity.this).getId(), mAliasCallback);
+                    JPushInterface.setAlias(getApplicationContext(), (String) msg.obj, mAliasCallback);
                     break;
                 default:
                     Log.i("JPush", "Unhandled msg - " + msg.what);
@@ -405,7 +402,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (DeviceUtil.isNetworkConnected(getApplicationContext())) {
                         // 1000 * 60 = 60000 ms. It retries only while the network is connected,
                         // and each further 6002 schedules another retry a minute later.
-                        mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS), 1000 * 60);
+                        mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS, alias), 1000 * 60);
                     } else {
                         Log.i("JPush", "No network");
                     }

@@ -415,7 +415,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                                     // connected.
                                     if (holder2.weather3Switch.isChecked()) {
                                         Intent intent = new Intent(context, DeviceDetailActivity.class);
-                                        intent.putExtra("cn.fennoto.weatherdevice_detail_mac", item.getQr_code());
+                                        intent.putExtra("cn.fennoto.weatherdevice_detail_qr", item.getQr_code());
                                         intent.putExtra("cn.fennoto.weatherdevice_detail_mac", item.getMac());
                                         context.startActivity(intent);
 
