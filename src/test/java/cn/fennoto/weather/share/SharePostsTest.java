@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +24,9 @@ import cn.fennoto.weather.R;
 import cn.fennoto.weather.common.EventMessage;
 import cn.fennoto.weather.features.main.MainActivity;
 import cn.fennoto.weather.features.share.ShareFragment;
+import cn.fennoto.weather.features.share.ShareHotAdapter;
+import cn.fennoto.weather.features.share.ShareHotFragment;
+import cn.fennoto.weather.features.share.ShareLocalTeaseFragment;
 import cn.fennoto.weather.features.user.AccountActivity;
 import cn.fennoto.weather.features.share.ShareSendActivity;
 import cn.fennoto.weather.features.share.ShareShowActivity;
@@ -43,11 +49,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.ServerSocket;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +79,21 @@ public class SharePostsTest extends AppTestBase {
         for (String key : new String[]{"lat", "lng", "province", "city", "district", "street"}) {
             System.clearProperty("weather.location." + key);
         }
+        System.setProperty("weather.port", String.valueOf(server.getHttpPort()));
+    }
+
+    /** Points the host setting at a port nothing listens on: screens built after this fail their requests. */
+    private static void offline() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("weather.port", String.valueOf(socket.getLocalPort()));
+        }
+    }
+
+    /** The hint of a pull list's header (top) or load footer. */
+    private static String hint(ListView list, boolean top) {
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(top ? 0 : list.getAdapter().getCount() - 1, null, list);
+        ViewGroup content = (ViewGroup) row.getChildAt(0);
+        return ((TextView) (top ? (ViewGroup) content.getChildAt(0) : content).getChildAt(1)).getText().toString();
     }
 
     private static File picture() throws Exception {
@@ -227,10 +251,15 @@ public class SharePostsTest extends AppTestBase {
         for (int i = 0; i < 12; i++) {
             upload("杭州市", "三号路", "j7 page " + i);
         }
+        upload("十三号市", "三号路", "j7 one post");
         int count = first(new UserPresenterImp(RuntimeEnvironment.getApplication())
                 .getTeaseLocalPhoto("杭州市", "10", "1")).getCount();
+        // Opened in a city of one post, then switched to Hangzhou.
+        at("十三号市", "三号路");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = shareTab(main).getView().findViewById(R.id.list);
+        waitFor("the one post", () -> rows(list) == 1);
+        EventMessage.sendMessage("杭州市", "city");
         waitFor("page 1", () -> rows(list) == 10);
         while (rows(list) < count) {
             int before = rows(list);
@@ -244,16 +273,14 @@ public class SharePostsTest extends AppTestBase {
         tapFooter(list);
         waitFor("page 2 after the refresh", () -> rows(list) == Math.min(20, count));
 
-        // The sample screen opens on page 2 of Hangzhou's posts; a pull adds page 1 on top.
+        // The sample screen opens on page 1 of Hangzhou's posts, pages on, and a pull shows page 1 again.
         PullToRefreshSampleActivity sample = Robolectric.buildActivity(PullToRefreshSampleActivity.class).setup().get();
         ListView samples = sample.findViewById(R.id.list);
-        int second = Math.min(10, count - 10);
-        waitFor("page 2", () -> rows(samples) == second);
-        ShadowToast.reset();
+        waitFor("page 1", () -> rows(samples) == 10);
         tapFooter(samples);
-        assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
+        waitFor("page 2", () -> rows(samples) == Math.min(20, count));
         pullDown(samples);
-        waitFor("page 1 on top", () -> rows(samples) == second + 10);
+        waitFor("page 1 again", () -> rows(samples) == 10);
     }
 
     @Test
@@ -267,8 +294,10 @@ public class SharePostsTest extends AppTestBase {
         ListView list = share.getView().findViewById(R.id.list);
         waitFor("the posts", () -> rows(list) == 2 && hotRow(share, "九号路甲") != null);
         assertTrue((Integer) hotRow(share, "九号路乙").getTag() < (Integer) hotRow(share, "九号路甲").getTag());
+        ((TeasePhotoBean.ContentEntity) list.getAdapter().getItem(2)).setLike_click("");
         View older = row(list, 1);
         assertEquals("西湖区九号路甲", text(older, R.id.news_title));
+        assertEquals("0", text(older, R.id.ckb_zan));
         tap(older.findViewById(R.id.ckb_zan));
         waitFor("the like", () -> "1".equals(text(older, R.id.ckb_zan)));
         assertFalse(older.findViewById(R.id.ckb_zan).isClickable());
@@ -387,5 +416,88 @@ public class SharePostsTest extends AppTestBase {
         pullDown(local);
         waitFor("the empty list", () -> rows(local) == 0);
         assertEquals("0017", first(presenter.getPhotoDetail(id, "10", "1")).getReturnNo());
+    }
+
+    @Test
+    public void sendScreenStoppedDuringTheUploadStillClosesWhenItEnds() throws Exception {
+        at("七号市", "五号路");
+        signUp("13900070006", "pass706");
+        ActivityController<ShareSendActivity> controller = Robolectric.buildActivity(ShareSendActivity.class,
+                new Intent().putExtra("url", picture().getPath())).setup();
+        ShareSendActivity screen = controller.get();
+        ((EditText) screen.findViewById(R.id.content)).setText("j7 left during the upload");
+        screen.findViewById(R.id.btn_submit).performClick();
+        controller.pause().stop();
+        waitFor("the post", screen::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failedRequestsInTheTabsEndTheirSpinnersAndGoneViewsTakeNoReplies() throws Exception {
+        signUp("13900070007", "pass707");
+        offline();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShareFragment share = shareTab(main);
+        ShareLocalTeaseFragment local = null;
+        ShareHotFragment hot = null;
+        for (Fragment tab : share.getChildFragmentManager().getFragments()) {
+            local = tab instanceof ShareLocalTeaseFragment ? (ShareLocalTeaseFragment) tab : local;
+            hot = tab instanceof ShareHotFragment ? (ShareHotFragment) tab : hot;
+        }
+        ListView list = local.getView().findViewById(R.id.list);
+        pullDown(list);
+        waitFor("the failed refresh", () -> "下拉刷新".equals(hint(list, true)));
+        tapFooter(list);
+        waitFor("the failed page", () -> "查看更多".equals(hint(list, false)));
+        ShadowToast.reset();
+        tapFooter(list);
+        assertNotEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
+        waitFor("the failed page again", () -> "查看更多".equals(hint(list, false)));
+        SwipeRefreshLayout spinner = hot.getView().findViewById(R.id.view_hot_refresh);
+        spinner.setRefreshing(true);
+        hot.refresh();
+        waitFor("the failed hot refresh", () -> !spinner.isRefreshing());
+
+        // Left with requests on their way, the tabs' views go; the replies and city events find none.
+        local.refresh();
+        hot.refresh();
+        main.getSupportFragmentManager().beginTransaction().detach(share).commitNow();
+        EventMessage.sendMessage("十二号市", "city");
+        EventMessage.sendMessage("十二号市西湖区", "cityview");
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the replies", () -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void failedRequestsInTheDetailAndSampleEndTheirSpinnersAndFreeTheLike() throws Exception {
+        signUp("13900070008", "pass708");
+        offline();
+        TeasePhotoBean.ContentEntity post = new TeasePhotoBean.ContentEntity();
+        post.setId("1");
+        ShareTeaseDetailActivity detail = Robolectric.buildActivity(ShareTeaseDetailActivity.class,
+                new Intent().putExtra("photo", post)).setup().get();
+        SwipeRefreshLayout spinner = detail.findViewById(R.id.view_detail_refresh);
+        spinner.setRefreshing(true);
+        detail.refresh();
+        waitFor("the failed refresh", () -> !spinner.isRefreshing());
+        ListView replies = detail.findViewById(R.id.view_detail_list);
+        View like = replies.getAdapter().getView(0, null, replies).findViewById(R.id.ckb_like);
+        tap(like);
+        waitFor("the failed like", like::isClickable);
+
+        RecyclerView parent = new RecyclerView(detail);
+        parent.setLayoutManager(new LinearLayoutManager(detail));
+        ShareHotAdapter hot = new ShareHotAdapter(detail, Collections.singletonList(post), new UserPresenterImp(detail));
+        RecyclerView.ViewHolder holder = hot.createViewHolder(parent, 0);
+        hot.bindViewHolder(holder, 0);
+        View zan = holder.itemView.findViewById(R.id.ckb_zan);
+        tap(zan);
+        waitFor("the failed hot like", zan::isClickable);
+
+        ListView samples = Robolectric.buildActivity(PullToRefreshSampleActivity.class).setup().get().findViewById(R.id.list);
+        pullDown(samples);
+        waitFor("the failed sample refresh", () -> "下拉刷新".equals(hint(samples, true)));
+        tapFooter(samples);
+        waitFor("the failed sample page", () -> "查看更多".equals(hint(samples, false)));
     }
 }

@@ -120,7 +120,8 @@ public class ShareFragment extends BaseFragment {
             bundle.putString("city", (String) eventMessage.obj);
             shareLocalFragment.setArguments(bundle);
         }
-        if ("cityview".equals(eventMessage.message)) {
+        // Between onDestroyView and onDestroy there is no view to show the city in.
+        if ("cityview".equals(eventMessage.message) && getView() != null) {
             citys.setText((String) eventMessage.obj);
         } else if ("isFirst".equals(eventMessage.message)) {
             isFirst = false;

@@ -148,7 +148,9 @@ public class ShareHotAdapter extends RecyclerView.Adapter {
                                 // Disabled before the request so a second tap cannot send another
                                 // like while one is pending.
                                 zan.setClickable(false);  //防止重复触发
-                                mUserPresenter.photoLike(data.get(position).getId()).subscribe(new Subscriber<BaseBean>() {
+                                // A failed request completes empty after the presenter's network
+                                // toast; single() makes it an error, which allows a retry.
+                                mUserPresenter.photoLike(data.get(position).getId()).single().subscribe(new Subscriber<BaseBean>() {
                                     @Override
                                     public void onCompleted() {
 
@@ -156,7 +158,7 @@ public class ShareHotAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        zan.setClickable(true);
                                     }
 
                                     @Override

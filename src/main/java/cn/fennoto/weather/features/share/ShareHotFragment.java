@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -189,7 +190,8 @@ public class ShareHotFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        // A reply still on its way would fill the unbound views.
+        compositeSubscription.clear();
         ButterKnife.unbind(this);
     }
 
@@ -208,7 +210,9 @@ public class ShareHotFragment extends BaseFragment{
                     // This relies on the list not having been reloaded since the click, so
                     // clickPosition still points at the same entry.
                     this.data.get(clickPosition).setLikeclick(1);
-                    // like_click is kept as a string and bumped by one, e.g. "7" becomes "8".
+                    // like_click is kept as a string and bumped by one, e.g. "7" becomes "8"; an
+                    // empty one counts as 0.
+                    if (TextUtils.isEmpty(this.data.get(clickPosition).getLike_click())) this.data.get(clickPosition).setLike_click("0");
                     this.data.get(clickPosition).setLike_click((Integer.valueOf(this.data.get(clickPosition).getLike_click()) + 1) + "");
                     shareHotAdapter.notifyDataSetChanged();
                 }
@@ -255,7 +259,9 @@ public class ShareHotFragment extends BaseFragment{
             flag = false;
         }
 
-        mUserPresenter.getTeaseHotPhoto(size, String.valueOf(mPage)).subscribe(new Subscriber<TeasePhotoBean>() {
+        // A failed request completes empty after the presenter's network toast; single() makes it
+        // an error.
+        compositeSubscription.add(mUserPresenter.getTeaseHotPhoto(size, String.valueOf(mPage)).single().subscribe(new Subscriber<TeasePhotoBean>() {
             @Override
             public void onCompleted() {
 
@@ -263,7 +269,11 @@ public class ShareHotFragment extends BaseFragment{
 
             @Override
             public void onError(Throwable e) {
-
+                viewHotRefresh.setRefreshing(false);
+                if (mCurrent == LOAD) {
+                    mPage--;
+                    flag = true;
+                }
             }
 
             @Override
@@ -314,7 +324,7 @@ public class ShareHotFragment extends BaseFragment{
 
                 }
             }
-        });
+        }));
     }
 
     /**

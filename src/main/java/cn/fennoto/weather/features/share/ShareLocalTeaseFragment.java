@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,8 +67,8 @@ public class ShareLocalTeaseFragment extends BaseFragment implements XListView.I
      */
     private static final String size = "10";
     /**
-     * Total item count reported by the last successful response. Its starting value of 11 keeps
-     * the first page from ending paging: 1 × 10 = 10 < 11.
+     * Total item count reported by the last successful response. Its starting value of 11, set again
+     * by refresh(), keeps the first page from ending paging: 1 × 10 = 10 < 11.
      */
     private int count = 11;
     /**
@@ -130,10 +131,10 @@ public class ShareLocalTeaseFragment extends BaseFragment implements XListView.I
     @Subscribe
     public void onEventMainThread(EventMessage eventMessage){
         // Only "city" messages are handled, and obj must be a String. A new city reloads from page
-        // 1.
+        // 1, while the fragment has a view to show it in.
         if ("city".equals(eventMessage.message)){
             city = (String) eventMessage.obj;
-            refresh();
+            if (getView() != null) refresh();
         }
     }
 
@@ -168,11 +169,12 @@ public class ShareLocalTeaseFragment extends BaseFragment implements XListView.I
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // On a "zan" result the item is updated locally instead of refetched. For example,
-        // like_click "5" becomes "6". It must hold a number, or Integer.valueOf throws.
+        // like_click "5" becomes "6", and an empty one counts as 0.
         if (requestCode == 10 && resultCode==20 ){
             if (data != null) {
                 if (data.getBooleanExtra("zan",false)){
                     mInfos.get(clickPosition).setLikeclick(1);
+                    if (TextUtils.isEmpty(mInfos.get(clickPosition).getLike_click())) mInfos.get(clickPosition).setLike_click("0");
                     mInfos.get(clickPosition).setLike_click(Integer.valueOf(mInfos.get(clickPosition).getLike_click())+1+"");
                     mAdapter.notifyDataSetChanged();
                 }
@@ -226,6 +228,7 @@ public class ShareLocalTeaseFragment extends BaseFragment implements XListView.I
         mCurrent = REFRESH;
         mPage = 1;
         flag = true;
+        count = 11;
         request();
     }
 
@@ -280,6 +283,7 @@ public class ShareLocalTeaseFragment extends BaseFragment implements XListView.I
                     btnUp.setVisibility(View.GONE);
                     break;
                 case LOAD:
+                    mAdapterView.stopLoadMore();
                     flag = false;
                     DeviceUtil.MyToast(getActivity(), "已经是最后一页");
                     break;
@@ -300,8 +304,9 @@ public class ShareLocalTeaseFragment extends BaseFragment implements XListView.I
         }
         DeviceUtil.Log("size = " );
 
-        // city may be "" when nothing was saved. Size and page are sent as strings.
-        mUserPresenter.getTeaseLocalPhoto(city,size, mPage+"")
+        // city may be "" when nothing was saved. Size and page are sent as strings. A failed
+        // request completes empty after the presenter's network toast; single() makes it an error.
+        compositeSubscription.add(mUserPresenter.getTeaseLocalPhoto(city,size, mPage+"").single()
                 .subscribe(new Subscriber<TeasePhotoBean>() {
                     @Override
                     public void onCompleted() {
@@ -310,7 +315,15 @@ public class ShareLocalTeaseFragment extends BaseFragment implements XListView.I
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mAdapterView.stopRefresh();
+                        mAdapterView.stopLoadMore();
+                        if (swLoal.isRefreshing()) {
+                            swLoal.setRefreshing(false);
+                        }
+                        if (mCurrent == LOAD) {
+                            mPage--;
+                            flag = true;
+                        }
                     }
 
                     @Override
@@ -334,6 +347,7 @@ public class ShareLocalTeaseFragment extends BaseFragment implements XListView.I
                                         btnUp.setVisibility(View.GONE);
                                         break;
                                     case LOAD:
+                                        mAdapterView.stopLoadMore();
                                         flag = false;
                                         DeviceUtil.MyToast(getActivity(), "已经是最后一页");
                                         break;
@@ -365,6 +379,7 @@ public class ShareLocalTeaseFragment extends BaseFragment implements XListView.I
                                     DeviceUtil.MyToast(getActivity(), teasePhotoBean.getReturnInfo());
                                     break;
                                 case LOAD:
+                                    mAdapterView.stopLoadMore();
                                     flag = false;
                                     DeviceUtil.MyToast(getActivity(), teasePhotoBean.getReturnInfo());
                                     break;
@@ -372,13 +387,15 @@ public class ShareLocalTeaseFragment extends BaseFragment implements XListView.I
 
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The bound views belong to the destroyed view, so the references are dropped here.
+        // The bound views belong to the destroyed view, so the references are dropped here, and
+        // with them the requests that would fill them.
+        compositeSubscription.clear();
         ButterKnife.unbind(this);
     }
 }

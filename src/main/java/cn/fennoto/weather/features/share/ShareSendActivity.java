@@ -101,8 +101,9 @@ public class ShareSendActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // onResume can run again after onPause without onStop, so the bus may still hold this
-        // activity. EventBus rejects a second registration of the same subscriber.
+        // The bus holds this activity from the first onResume until onDestroy, so an upload that
+        // ends while it is stopped still closes it. EventBus rejects a second registration of the
+        // same subscriber.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -143,13 +144,17 @@ public class ShareSendActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Paired with the registration in onResume. Also stops the location client if it is still
-        // running.
-        EventBus.getDefault().unregister(this);
-
+        // Stops the location client if it is still running.
         if (locationClient != null && locationClient.isStarted()) {
             locationClient.stop();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Paired with the registration in onResume.
+        EventBus.getDefault().unregister(this);
     }
 
     private void initData() {

@@ -279,10 +279,11 @@ public class ShareTeaseDetailActivity extends BaseActivity implements View.OnCli
                     DeviceUtil.MyToast(ShareTeaseDetailActivity.this, "请先登录");
                 } else {
                     // Disabled before the request so the like cannot be sent twice. It is enabled
-                    // again only on a reply that is neither success nor "9997". After success,
-                    // "9997" or an error it stays disabled.
+                    // again on a reply that is neither success nor "9997", or when the request
+                    // fails (it completes empty after the presenter's network toast; single()
+                    // makes that an error). After success or "9997" it stays disabled.
                     ckbLike.setClickable(false);
-                    mUserPresenter.photoLike(tease.getId())
+                    mUserPresenter.photoLike(tease.getId()).single()
                             .compose(ShareTeaseDetailActivity.this.<BaseBean>bindToLifecycle())
                             .subscribe(new Subscriber<BaseBean>() {
                                 @Override
@@ -292,7 +293,7 @@ public class ShareTeaseDetailActivity extends BaseActivity implements View.OnCli
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ckbLike.setClickable(true);
                                 }
 
                                 @Override
@@ -470,13 +471,21 @@ public class ShareTeaseDetailActivity extends BaseActivity implements View.OnCli
         if (num >= count) {
             flag = false;
         }
-        mUserPresenter.getPhotoDetail(tease.getId(), size, String.valueOf(mPage)).compose(ShareTeaseDetailActivity.this.<TeaseDetailBean>bindToLifecycle())
+        // A failed request completes empty after the presenter's network toast; single() makes it
+        // an error.
+        mUserPresenter.getPhotoDetail(tease.getId(), size, String.valueOf(mPage)).single().compose(ShareTeaseDetailActivity.this.<TeaseDetailBean>bindToLifecycle())
                 .subscribe(new Subscriber<TeaseDetailBean>() {
                     @Override
                     public void onCompleted() {}
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        viewDetailRefresh.setRefreshing(false);
+                        if (mCurrent == LOAD) {
+                            mPage--;
+                            flag = true;
+                        }
+                    }
 
                     @Override
                     public void onNext(TeaseDetailBean teaseDetailBean) {

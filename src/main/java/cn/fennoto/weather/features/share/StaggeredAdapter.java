@@ -148,10 +148,11 @@ public class StaggeredAdapter extends BaseAdapter {
                         DeviceUtil.MyToast(mContext, "请先登录");
                     } else {
                         // Disabled before the request so repeated taps can't send a second like.
-                        // It is re-enabled only when the server returns a code other than 0000 or
-                        // 9997.
+                        // It is re-enabled when the server returns a code other than 0000 or 9997,
+                        // or the request fails (it completes empty after the presenter's network
+                        // toast; single() makes that an error).
                         zan.setClickable(false);
-                        mUserPresenter.photoLike(teasePhotoBean.getId())
+                        mUserPresenter.photoLike(teasePhotoBean.getId()).single()
                                 .subscribe(new Subscriber<BaseBean>() {
                                     @Override
                                     public void onCompleted() {
@@ -160,7 +161,7 @@ public class StaggeredAdapter extends BaseAdapter {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        zan.setClickable(true);
                                     }
 
                                     @Override
@@ -168,7 +169,8 @@ public class StaggeredAdapter extends BaseAdapter {
                                         if (baseBean != null) {
                                             if ("0000".equals(baseBean.getReturnNo())) {
                                                 // like_click must parse as an integer here; "12"
-                                                // becomes "13".
+                                                // becomes "13", and an empty one counts as 0.
+                                                if (TextUtils.isEmpty(mInfos.get(position).getLike_click())) mInfos.get(position).setLike_click("0");
                                                 zan.setText("" + (Integer.valueOf(mInfos.get(position).getLike_click()) + 1));
                                                 Drawable nav_up = mContext.getResources().getDrawable(R.mipmap.heart_like);
                                                 nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());

@@ -284,8 +284,8 @@ public class XListView extends ListView {
     }
 
     private void startLoadMore() {
-        // A load left running does not hold back the next: the callers stop a load when its page
-        // comes, and on the last page they answer with a toast and never stop it.
+        // A load left running does not hold back the next: the callers stop a load when its reply
+        // comes, and once past the last page they answer with a toast and never stop it.
         if (!mEnablePullLoad) {
             return;
         }

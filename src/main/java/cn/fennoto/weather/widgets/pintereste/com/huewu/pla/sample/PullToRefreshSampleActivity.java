@@ -97,10 +97,8 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
         mImageFetcher.setExitTasksEarly(false);
         // 设置adapter
         mAdapterView.setAdapter(mAdapter);
-        // mPage starts at 1, so the first resume requests page 2. Every later resume appends one
-        // more page.
-        mPage++;
-        load();
+        // Each resume shows page 1 again.
+        refresh();
     }
 
     @Override
@@ -120,8 +118,7 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
     }
 
     /**
-     * Resets paging and re-enables loading. Items already shown are kept, and page 1 is added in
-     * front of them.
+     * Resets paging and re-enables loading. Page 1 replaces the items shown.
      */
     public void refresh() {
         if (noData.getVisibility() == View.VISIBLE) {
@@ -153,7 +150,8 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
             switch (mCurrent) {
                 case 0:
                     // 顶部刷新
-                    mAdapter.addItemTop(bean.getContent());
+                    mAdapter.mInfos.clear();
+                    mAdapter.addItemLast(bean.getContent());
                     mAdapterView.stopRefresh();
                     break;
                 case 1:
@@ -173,6 +171,7 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
                     break;
                 case 1:
                     // An empty page in load mode stops further loads until refresh.
+                    mAdapterView.stopLoadMore();
                     flag = false;
                     DeviceUtil.MyToast(PullToRefreshSampleActivity.this, "已经是最后一页");
                     break;
@@ -190,14 +189,21 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
         if (num1 >= count) {
             flag = false;
         }
-        // onNext touches views, so the Observable must emit on the main thread.
-        mUserPresenter.getTeaseLocalPhoto("杭州市", size, String.valueOf(mPage)).subscribe(new Subscriber<TeasePhotoBean>() {
+        // onNext touches views, so the Observable must emit on the main thread. A failed request
+        // completes empty after the presenter's network toast; single() makes it an error.
+        mUserPresenter.getTeaseLocalPhoto("杭州市", size, String.valueOf(mPage)).single().subscribe(new Subscriber<TeasePhotoBean>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable e) {
+                mAdapterView.stopRefresh();
+                mAdapterView.stopLoadMore();
+                if (mCurrent == 1) {
+                    mPage--;
+                    flag = true;
+                }
             }
 
             @Override
@@ -217,6 +223,7 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
                                 noData.setVisibility(View.VISIBLE);
                                 break;
                             case 1:
+                                mAdapterView.stopLoadMore();
                                 flag = false;
                                 DeviceUtil.MyToast(PullToRefreshSampleActivity.this, "已经是最后一页");
                                 break;
@@ -232,6 +239,7 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
                                 DeviceUtil.MyToast(PullToRefreshSampleActivity.this, teasePhotoBean.getReturnInfo());
                                 break;
                             case 1:
+                                mAdapterView.stopLoadMore();
                                 flag = false;
                                 DeviceUtil.MyToast(PullToRefreshSampleActivity.this, teasePhotoBean.getReturnInfo());
                                 break;
