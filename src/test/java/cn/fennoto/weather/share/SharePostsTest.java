@@ -39,6 +39,7 @@ import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,7 +51,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -112,6 +115,21 @@ public class SharePostsTest extends AppTestBase {
             if ("photoUpload".equals(message.message)) {
                 done++;
             }
+        }
+    }
+
+    /** What the bus caught from its subscribers (it logs them and goes on), and what reached the thread's end. */
+    public static class Failures implements Thread.UncaughtExceptionHandler {
+        final List<Throwable> caught = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent event) {
+            caught.add(event.throwable);
+        }
+
+        @Override
+        public void uncaughtException(Thread thread, Throwable e) {
+            caught.add(e);
         }
     }
 
@@ -462,10 +480,17 @@ public class SharePostsTest extends AppTestBase {
         local.refresh();
         hot.refresh();
         main.getSupportFragmentManager().beginTransaction().detach(share).commitNow();
+        Failures failures = new Failures();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler(failures);
+        EventBus.getDefault().register(failures);
         EventMessage.sendMessage("十二号市", "city");
         EventMessage.sendMessage("十二号市西湖区", "cityview");
         long end = System.currentTimeMillis() + 1000;
         waitFor("the replies", () -> System.currentTimeMillis() > end);
+        EventBus.getDefault().unregister(failures);
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertTrue(failures.caught.toString(), failures.caught.isEmpty());
     }
 
     @Test
