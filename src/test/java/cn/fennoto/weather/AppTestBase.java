@@ -10,6 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.fennoto.weather.model.bean.UserBean;
 import cn.fennoto.weather.presenter.UserPresenterImp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -53,6 +54,23 @@ public abstract class AppTestBase {
     @Before
     public void enableTaps() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * Answers still on their way when a test ends would reach the main looper that the next test
+     * idles first, and touch this test's screens there: the looper runs here until it has stayed
+     * idle for 300 ms.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        for (int quiet = 0; quiet < 6 && System.currentTimeMillis() < end; quiet++) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet = 0;
+            }
+            Thread.sleep(50);
+        }
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
