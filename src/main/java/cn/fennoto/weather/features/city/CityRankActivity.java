@@ -211,14 +211,12 @@ public class CityRankActivity extends BaseActivity {
     private void initCityRank() {
         // bindToLifecycle ties this subscription to the activity lifecycle. A failed load leaves
         // the list as it was, stops the spinner and takes back the page advanced for it.
-        mUserPresenter.getCityRank(page, sort).compose(this.<CityPmRankBean>bindToLifecycle()).subscribe(new Subscriber<CityPmRankBean>() {
-            boolean answered;
-
+        // A failed request completes empty after the presenter's network toast; single() makes it
+        // an error.
+        mUserPresenter.getCityRank(page, sort).single().compose(this.<CityPmRankBean>bindToLifecycle()).subscribe(new Subscriber<CityPmRankBean>() {
             @Override
             public void onCompleted() {
-                // The presenter answers a failed request with its network toast and no reply.
-                if (!answered)
-                    onError(null);
+
             }
 
             @Override
@@ -230,7 +228,6 @@ public class CityRankActivity extends BaseActivity {
 
             @Override
             public void onNext(CityPmRankBean bean) {
-                answered = true;
                 // Only "0000" adds rows. "0999" sets isLastPage so the scroll listener stops
                 // paging. Any other code is ignored.
                 if (bean.getReturnNo().equals("0000")) {

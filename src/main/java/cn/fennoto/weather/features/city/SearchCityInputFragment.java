@@ -93,15 +93,13 @@ public class SearchCityInputFragment extends BaseFragment {
     }
 
     public void request() {
-        mUserPresenter.searchCombine(input, page).
+        // A failed request completes empty after the presenter's network toast; single() makes it
+        // an error.
+        mUserPresenter.searchCombine(input, page).single().
                 compose(this.<SearchCombineBean>bindToLifecycle()).subscribe(new Subscriber<SearchCombineBean>() {
-            boolean answered;
-
             @Override
             public void onCompleted() {
-                // The presenter answers a failed request with its network toast and no reply.
-                if (!answered)
-                    onError(null);
+
             }
 
             @Override
@@ -114,7 +112,6 @@ public class SearchCityInputFragment extends BaseFragment {
 
             @Override
             public void onNext(SearchCombineBean searchCombineBean) {
-                answered = true;
                 // Every response stops the pull-to-refresh spinner, even one with an error return
                 // code.
                 if (mRefresh.isRefreshing()){

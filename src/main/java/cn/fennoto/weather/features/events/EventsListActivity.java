@@ -164,16 +164,13 @@ public class EventsListActivity extends BaseActivity {
      */
     private void request() {
         int p = mPage*Integer.parseInt(size);
-        mUserPresenter.getEvents(String.valueOf(mPage))
+        // A failed request completes empty after the presenter's network toast; single() makes it
+        // an error.
+        mUserPresenter.getEvents(String.valueOf(mPage)).single()
                 .subscribe(new Subscriber<EventBean>() {
-                    boolean answered;
-
                     @Override
                     public void onCompleted() {
-                        // The presenter answers a failed request with its network toast and no
-                        // reply.
-                        if (!answered)
-                            onError(null);
+
                     }
 
                     @Override
@@ -187,7 +184,6 @@ public class EventsListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(EventBean eventBean) {
-                        answered = true;
                         DeviceUtil.Log("hot = "+eventBean.getReturnInfo());
                         // "0000" feeds the data into the list. "0016" is handled like an empty
                         // page without the server text. Any other code also shows getReturnInfo.

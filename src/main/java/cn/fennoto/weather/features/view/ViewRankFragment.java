@@ -170,16 +170,13 @@ public class ViewRankFragment extends BaseFragment {
     private void initViewRank(String cityName) {
         // bindToLifecycle ties the request to this fragment's lifecycle. A failed request stops the
         // spinner and takes back the page advanced for it.
-        mUserPresenter.getViewPmRank(page, cityName, sort).compose(this.<ViewPmRankBean>bindToLifecycle())
+        // A failed request completes empty after the presenter's network toast; single() makes it
+        // an error.
+        mUserPresenter.getViewPmRank(page, cityName, sort).single().compose(this.<ViewPmRankBean>bindToLifecycle())
                 .subscribe(new Subscriber<ViewPmRankBean>() {
-                    boolean answered;
-
                     @Override
                     public void onCompleted() {
-                        // The presenter answers a failed request with its network toast and no
-                        // reply.
-                        if (!answered)
-                            onError(null);
+
                     }
 
                     @Override
@@ -191,7 +188,6 @@ public class ViewRankFragment extends BaseFragment {
 
                     @Override
                     public void onNext(ViewPmRankBean viewPmRankBean) {
-                        answered = true;
                         // The announce time is set for every reply, whatever its return code.
                         announceTime.setText(DeviceUtil.getMMDDTime(DeviceUtil.getDateFromMillis(viewPmRankBean.getTimeline())));
                         //刷新状态监听
