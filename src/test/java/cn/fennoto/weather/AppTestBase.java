@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -54,6 +56,29 @@ public abstract class AppTestBase {
     @Before
     public void enableTaps() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Each test starts with the host setting on the server; offline() points it elsewhere. */
+    @Before
+    public void online() {
+        System.setProperty("weather.port", String.valueOf(server.getHttpPort()));
+    }
+
+    /** Points the host setting at a port nothing listens on, as when the network is down. */
+    protected static void offline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("weather.port", String.valueOf(closed.getLocalPort()));
+        }
+    }
+
+    /** A presenter whose requests go to a closed port; the host setting stays on the server. */
+    protected UserPresenterImp offlinePresenter(Context context) throws IOException {
+        offline();
+        try {
+            return new UserPresenterImp(context);
+        } finally {
+            online();
+        }
     }
 
     /**

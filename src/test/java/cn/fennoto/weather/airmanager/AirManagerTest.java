@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -126,19 +125,12 @@ public class AirManagerTest extends AppTestBase {
     @Test
     public void aFailedLoadHidesTheOverlayAndBrandTapsWait() throws Exception {
         signUp("13900040015", "air15e");
-        String port = System.getProperty("weather.port");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("weather.port", String.valueOf(closed.getLocalPort()));
-        }
-        try {
-            AirManagerActivity manager = openManager("杭州市", "西湖区").get();
-            Dialog loading = ReflectionHelpers.getField(manager, "mLoadingDialog");
-            waitFor("the overlay hidden", () -> !loading.isShowing());
-            manager.findViewById(R.id.txt_house).performClick();
-            assertFalse(manager.isFinishing());
-        } finally {
-            System.setProperty("weather.port", port);
-        }
+        offline();
+        AirManagerActivity manager = openManager("杭州市", "西湖区").get();
+        Dialog loading = ReflectionHelpers.getField(manager, "mLoadingDialog");
+        waitFor("the overlay hidden", () -> !loading.isShowing());
+        manager.findViewById(R.id.txt_house).performClick();
+        assertFalse(manager.isFinishing());
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 
 import static cn.fennoto.weather.airmanager.AirManagerTest.openManager;
 import static cn.fennoto.weather.airmanager.AirManagerTest.text;
@@ -101,18 +100,11 @@ public class LifeScenesTest extends AppTestBase {
     @Test
     public void aPickCommittedBeforeTheHoursArriveIsShown() throws Exception {
         signUp("13900040017", "air15g");
-        String port = System.getProperty("weather.port");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("weather.port", String.valueOf(closed.getLocalPort()));
-        }
-        try {
-            LifeScenesActivity scenes = Robolectric.buildActivity(LifeScenesActivity.class,
-                    new Intent().putExtra("cn.fennoto.weatherTO_LIFE_CYCLE_CITY", "杭州")).setup().get();
-            pickHours(scenes, R.id.txt_work_house_time, 3, R.id.btn_commit);
-            assertEquals("3", text(scenes, R.id.txt_work_house_time));
-        } finally {
-            System.setProperty("weather.port", port);
-        }
+        offline();
+        LifeScenesActivity scenes = Robolectric.buildActivity(LifeScenesActivity.class,
+                new Intent().putExtra("cn.fennoto.weatherTO_LIFE_CYCLE_CITY", "杭州")).setup().get();
+        pickHours(scenes, R.id.txt_work_house_time, 3, R.id.btn_commit);
+        assertEquals("3", text(scenes, R.id.txt_work_house_time));
     }
 }
 

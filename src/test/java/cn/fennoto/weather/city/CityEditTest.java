@@ -1,6 +1,5 @@
 package cn.fennoto.weather.city;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +174,7 @@ public class CityEditTest extends AppTestBase {
         // A pull refresh that fails stops the spinner.
         for (Fragment fragment : city.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SearchCityInputFragment) {
-                ReflectionHelpers.setField(fragment, "mUserPresenter", offline(city));
+                ReflectionHelpers.setField(fragment, "mUserPresenter", offlinePresenter(city));
             }
         }
         SwipeRefreshLayout refresh = city.findViewById(R.id.refresh);
@@ -185,18 +183,6 @@ public class CityEditTest extends AppTestBase {
         waitFor("the spinner to stop", () -> !refresh.isRefreshing());
     }
 
-    /** A presenter whose requests go to a closed port, as when the network is down. */
-    private static UserPresenterImp offline(Context context) throws IOException {
-        String port = System.getProperty("weather.port");
-        ServerSocket socket = new ServerSocket(0);
-        socket.close();
-        System.setProperty("weather.port", String.valueOf(socket.getLocalPort()));
-        try {
-            return new UserPresenterImp(context);
-        } finally {
-            System.setProperty("weather.port", port);
-        }
-    }
 
     private static CityActivity openCityEdit(ActivityController<MainActivity> main) {
         main.get().findViewById(R.id.weather_to_city_select).performClick();

@@ -14,7 +14,6 @@ import cn.fennoto.weather.R;
 import cn.fennoto.weather.features.city.CityRankActivity;
 import cn.fennoto.weather.features.main.MainActivity;
 import cn.fennoto.weather.presenter.UserPresenter;
-import cn.fennoto.weather.presenter.UserPresenterImp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,9 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -95,7 +92,7 @@ public class CityRankTest extends AppTestBase {
         RecyclerView list = rank.findViewById(R.id.listview);
         waitFor("the ranking", () -> list.getAdapter().getItemCount() == 8);
         UserPresenter online = ReflectionHelpers.getField(rank, "mUserPresenter");
-        ReflectionHelpers.setField(rank, "mUserPresenter", offline(rank));
+        ReflectionHelpers.setField(rank, "mUserPresenter", offlinePresenter(rank));
 
         // A swipe refresh that fails: the rows shown are gone at once, and the spinner stops.
         SwipeRefreshLayout refresh = rank.findViewById(R.id.city_rank_refresh);
@@ -109,7 +106,7 @@ public class CityRankTest extends AppTestBase {
         ReflectionHelpers.setField(rank, "mUserPresenter", online);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         waitFor("the ranking again", () -> list.getAdapter().getItemCount() == 8);
-        ReflectionHelpers.setField(rank, "mUserPresenter", offline(rank));
+        ReflectionHelpers.setField(rank, "mUserPresenter", offlinePresenter(rank));
         ShadowToast.reset();
         dragUp(list);
         waitFor("the network toast", () -> ShadowToast.getTextOfLatestToast() != null);
@@ -126,18 +123,6 @@ public class CityRankTest extends AppTestBase {
         waitFor("the end asked again", () -> "已经到最后一页".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A presenter whose requests go to a closed port, as when the network is down. */
-    private static UserPresenterImp offline(Context context) throws IOException {
-        String port = System.getProperty("weather.port");
-        ServerSocket socket = new ServerSocket(0);
-        socket.close();
-        System.setProperty("weather.port", String.valueOf(socket.getLocalPort()));
-        try {
-            return new UserPresenterImp(context);
-        } finally {
-            System.setProperty("weather.port", port);
-        }
-    }
 
     /** A slow finger drag up the list, twice its height. */
     private static void dragUp(RecyclerView list) {

@@ -9,14 +9,12 @@ import android.widget.TextView;
 import cn.fennoto.weather.AppTestBase;
 import cn.fennoto.weather.R;
 import cn.fennoto.weather.features.events.EventsListActivity;
-import cn.fennoto.weather.presenter.UserPresenterImp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.ServerSocket;
 
 import java.time.Duration;
 
@@ -47,15 +45,7 @@ public class EventsListTest extends AppTestBase {
     @Test
     public void aFailedRefreshStopsTheSpinner() throws Exception {
         EventsListActivity activity = Robolectric.buildActivity(EventsListActivity.class).setup().get();
-        String port = System.getProperty("weather.port");
-        ServerSocket socket = new ServerSocket(0);
-        socket.close();
-        System.setProperty("weather.port", String.valueOf(socket.getLocalPort()));
-        try {
-            ReflectionHelpers.setField(activity, "mUserPresenter", new UserPresenterImp(activity));
-        } finally {
-            System.setProperty("weather.port", port);
-        }
+        ReflectionHelpers.setField(activity, "mUserPresenter", offlinePresenter(activity));
         SwipeRefreshLayout refresh = activity.findViewById(R.id.view_event_refresh);
         refresh.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();

@@ -165,20 +165,13 @@ public class HomeTest extends AppTestBase {
             System.clearProperty("weather.location.city");
         }
         // The network down, on the location page and on a city page.
-        String port = System.getProperty("weather.port");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("weather.port", String.valueOf(closed.getLocalPort()));
+        offline();
+        for (int i = 0; i < 2; i++) {
+            ReflectionHelpers.setField(page(main, i), "mUserPresenter", new UserPresenterImp(main));
+            SwipeRefreshLayout spinner = refresh(page(main, i));
+            waitFor("page " + i + " to stop refreshing", () -> !spinner.isRefreshing());
         }
-        try {
-            for (int i = 0; i < 2; i++) {
-                ReflectionHelpers.setField(page(main, i), "mUserPresenter", new UserPresenterImp(main));
-                SwipeRefreshLayout spinner = refresh(page(main, i));
-                waitFor("page " + i + " to stop refreshing", () -> !spinner.isRefreshing());
-            }
-            assertTrue(ShadowToast.showedToast("获取天气失败"));
-        } finally {
-            System.setProperty("weather.port", port);
-        }
+        assertTrue(ShadowToast.showedToast("获取天气失败"));
     }
 
     @Test

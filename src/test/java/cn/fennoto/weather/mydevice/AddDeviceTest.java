@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.ServerSocket;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -112,20 +111,13 @@ public class AddDeviceTest extends AppTestBase {
         Context context = RuntimeEnvironment.getApplication();
         signUp("13900050003", "pw5c");
         connectWifi(context, "j5-home");
-        String port = System.getProperty("weather.port");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("weather.port", String.valueOf(closed.getLocalPort()));
-        }
-        try {
-            DeviceConfigActivity screen = Robolectric.buildActivity(DeviceConfigActivity.class, new Intent()
-                    .putExtra("cn.fennoto.weatheradd_device_to_device_set_qr", "QR-J5-C")).setup().get();
-            ((TextView) screen.findViewById(R.id.txt_pwd_num)).setText("j5-secret");
-            screen.findViewById(R.id.btn_device_config).performClick();
-            waitFor("the failed bind", () -> "绑定失败".equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(ReflectionHelpers.<PopupWindow>getField(screen, "mPopupWindow").isShowing());
-        } finally {
-            System.setProperty("weather.port", port);
-        }
+        offline();
+        DeviceConfigActivity screen = Robolectric.buildActivity(DeviceConfigActivity.class, new Intent()
+                .putExtra("cn.fennoto.weatheradd_device_to_device_set_qr", "QR-J5-C")).setup().get();
+        ((TextView) screen.findViewById(R.id.txt_pwd_num)).setText("j5-secret");
+        screen.findViewById(R.id.btn_device_config).performClick();
+        waitFor("the failed bind", () -> "绑定失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ReflectionHelpers.<PopupWindow>getField(screen, "mPopupWindow").isShowing());
     }
 }
 

@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -81,14 +80,6 @@ public class SharePostsTest extends AppTestBase {
     public void backHome() {
         for (String key : new String[]{"lat", "lng", "province", "city", "district", "street"}) {
             System.clearProperty("weather.location." + key);
-        }
-        System.setProperty("weather.port", String.valueOf(server.getHttpPort()));
-    }
-
-    /** Points the host setting at a port nothing listens on: screens built after this fail their requests. */
-    private static void offline() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("weather.port", String.valueOf(socket.getLocalPort()));
         }
     }
 

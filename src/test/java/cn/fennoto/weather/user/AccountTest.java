@@ -24,7 +24,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -140,22 +139,15 @@ public class AccountTest extends AppTestBase {
     @Test
     public void aFailedRefreshStopsTheSpinner() throws Exception {
         signUp("13900020053", "pw");
-        String port = System.getProperty("weather.port");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("weather.port", String.valueOf(closed.getLocalPort()));
-        }
-        try {
-            AccountActivity screen = Robolectric.setupActivity(AccountActivity.class);
-            SwipeRefreshLayout swipe = screen.findViewById(R.id.swi_person_refresh);
-            ShadowToast.reset();
-            swipe.setRefreshing(true);
-            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-            waitFor("the failure shown", () -> ShadowToast.getTextOfLatestToast() != null);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(swipe.isRefreshing());
-        } finally {
-            System.setProperty("weather.port", port);
-        }
+        offline();
+        AccountActivity screen = Robolectric.setupActivity(AccountActivity.class);
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swi_person_refresh);
+        ShadowToast.reset();
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        waitFor("the failure shown", () -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(swipe.isRefreshing());
     }
 }
 

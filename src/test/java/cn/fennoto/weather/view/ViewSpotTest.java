@@ -1,6 +1,5 @@
 package cn.fennoto.weather.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -13,7 +12,6 @@ import cn.fennoto.weather.common.EventMessage;
 import cn.fennoto.weather.features.main.MainActivity;
 import cn.fennoto.weather.features.view.ViewActivity;
 import cn.fennoto.weather.features.view.ViewRankFragment;
-import cn.fennoto.weather.presenter.UserPresenterImp;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
@@ -28,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,7 +124,7 @@ public class ViewSpotTest extends AppTestBase {
                 rank = fragment;
             }
         }
-        ReflectionHelpers.setField(rank, "mUserPresenter", offline(controller.get()));
+        ReflectionHelpers.setField(rank, "mUserPresenter", offlinePresenter(controller.get()));
         SwipeRefreshLayout refresh = controller.get().findViewById(R.id.view_rank_refresh);
         refresh.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
@@ -136,18 +132,6 @@ public class ViewSpotTest extends AppTestBase {
         assertEquals(0, rows.getChildCount());
     }
 
-    /** A presenter whose requests go to a closed port, as when the network is down. */
-    private static UserPresenterImp offline(Context context) throws IOException {
-        String port = System.getProperty("weather.port");
-        ServerSocket socket = new ServerSocket(0);
-        socket.close();
-        System.setProperty("weather.port", String.valueOf(socket.getLocalPort()));
-        try {
-            return new UserPresenterImp(context);
-        } finally {
-            System.setProperty("weather.port", port);
-        }
-    }
 
     /** The device's own marker: the one marker without a spot index. */
     private static Marker location(BaiduMap map) {

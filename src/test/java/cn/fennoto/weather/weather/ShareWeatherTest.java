@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 
 import static cn.fennoto.weather.main.HomeTest.page;
 import static cn.fennoto.weather.main.HomeTest.temperature;
@@ -65,17 +64,10 @@ public class ShareWeatherTest extends AppTestBase {
 
     @Test
     public void withNoPageLoadedThereIsNothingToShare() throws IOException {
-        String port = System.getProperty("weather.port");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("weather.port", String.valueOf(closed.getLocalPort()));
-        }
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            share(main);
-            assertTrue(ShadowToast.showedToast("数据出现错误"));
-        } finally {
-            System.setProperty("weather.port", port);
-        }
+        offline();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        share(main);
+        assertTrue(ShadowToast.showedToast("数据出现错误"));
     }
 
     private static Dialog share(MainActivity main) {
