@@ -212,8 +212,8 @@ public class ShareHotFragment extends BaseFragment{
                     this.data.get(clickPosition).setLikeclick(1);
                     // like_click is kept as a string and bumped by one, e.g. "7" becomes "8"; an
                     // empty one counts as 0.
-                    if (TextUtils.isEmpty(this.data.get(clickPosition).getLike_click())) this.data.get(clickPosition).setLike_click("0");
-                    this.data.get(clickPosition).setLike_click((Integer.valueOf(this.data.get(clickPosition).getLike_click()) + 1) + "");
+                    String likeClick = this.data.get(clickPosition).getLike_click();
+                    this.data.get(clickPosition).setLike_click(((TextUtils.isEmpty(likeClick) ? 0 : Integer.valueOf(likeClick)) + 1) + "");
                     shareHotAdapter.notifyDataSetChanged();
                 }
             }

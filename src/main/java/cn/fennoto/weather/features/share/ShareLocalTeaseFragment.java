@@ -174,8 +174,8 @@ public class ShareLocalTeaseFragment extends BaseFragment implements XListView.I
             if (data != null) {
                 if (data.getBooleanExtra("zan",false)){
                     mInfos.get(clickPosition).setLikeclick(1);
-                    if (TextUtils.isEmpty(mInfos.get(clickPosition).getLike_click())) mInfos.get(clickPosition).setLike_click("0");
-                    mInfos.get(clickPosition).setLike_click(Integer.valueOf(mInfos.get(clickPosition).getLike_click())+1+"");
+                    String likeClick = mInfos.get(clickPosition).getLike_click();
+                    mInfos.get(clickPosition).setLike_click((TextUtils.isEmpty(likeClick) ? 0 : Integer.valueOf(likeClick))+1+"");
                     mAdapter.notifyDataSetChanged();
                 }
             }

@@ -168,17 +168,18 @@ public class StaggeredAdapter extends BaseAdapter {
                                     public void onNext(BaseBean baseBean) {
                                         if (baseBean != null) {
                                             if ("0000".equals(baseBean.getReturnNo())) {
-                                                // like_click must parse as an integer here; "12"
-                                                // becomes "13", and an empty one counts as 0.
-                                                if (TextUtils.isEmpty(mInfos.get(position).getLike_click())) mInfos.get(position).setLike_click("0");
-                                                zan.setText("" + (Integer.valueOf(mInfos.get(position).getLike_click()) + 1));
+                                                // like_click is a whole number or empty (counted as
+                                                // 0); "12" becomes "13".
+                                                String likeClick = mInfos.get(position).getLike_click();
+                                                int likeCount = (TextUtils.isEmpty(likeClick) ? 0 : Integer.valueOf(likeClick)) + 1;
+                                                zan.setText("" + likeCount);
                                                 Drawable nav_up = mContext.getResources().getDrawable(R.mipmap.heart_like);
                                                 nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                                                 zan.setCompoundDrawables(nav_up, null, null, null);
                                                 // Writes the new count and likeclick = 1 back to the
                                                 // item, so a recycled row rebinds in the liked
                                                 // state.
-                                                mInfos.get(position).setLike_click("" + (Integer.valueOf(mInfos.get(position).getLike_click()) + 1));
+                                                mInfos.get(position).setLike_click("" + likeCount);
                                                 mInfos.get(position).setLikeclick(1);
                                                 zan.setClickable(false);
                                             } else if ("9997".equals(baseBean.getReturnNo())) {
