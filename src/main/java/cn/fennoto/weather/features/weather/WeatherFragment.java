@@ -74,7 +74,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
      */
     List<WeatherShowFragment> weatherShowFragments;
     List<WeatherShowFragment> weatherShowFragmentsCopy;
-    WeatherPageAdapter WeatherPageAdapter;
+    WeatherPageAdapter weatherPageAdapter;
     @Bind(R.id.toolbar_city)
     TextView mToolbarCity;
     FragmentManager mFragmentManager;
@@ -95,7 +95,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
      * Next free page index for saved cities and views. It starts at 1 because index 0 belongs to
      * the location page, and it is reset to 1 before each reload from onActivityResult.
      */
-    int i = 1;
+    int nextPosition = 1;
     LocationClient client;
     boolean isActivityResult;
     ShareDialog shareDialog;
@@ -122,7 +122,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         shareDialog=new ShareDialog(getActivity(),getActivity());
         weatherShowFragments = new ArrayList<>();
         weatherShowFragmentsCopy = new ArrayList<>();
-        WeatherPageAdapter = new WeatherPageAdapter(mFragmentManager, weatherShowFragments);
+        weatherPageAdapter = new WeatherPageAdapter(mFragmentManager, weatherShowFragments);
         client = new LocationClient(getActivity());
         LocationClientOption option = new LocationClientOption();
         option.setIsNeedAddress(true);
@@ -191,7 +191,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                     weatherShowFragment.setBottomHeight(bottomHeight);
                     weatherShowFragmentsCopy.add(weatherShowFragment);
                     weatherShowFragments.addAll(weatherShowFragmentsCopy);
-                    WeatherPageAdapter.notifyDataSetChanged();
+                    weatherPageAdapter.notifyDataSetChanged();
                 }
             });
         }
@@ -261,21 +261,21 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                                     weatherShowCityFragment.setCityName(city.getName());
                                     weatherShowCityFragment.setLat(city.getLat());
                                     weatherShowCityFragment.setLng(city.getLng());
-                                    weatherShowCityFragment.setPosition(i);
+                                    weatherShowCityFragment.setPosition(nextPosition);
                                     weatherShowCityFragment.setmDistrictcn(city.getDistrictcn());
                                     weatherShowCityFragment.setFrameLayout(WeatherFragment.this);
                                     weatherShowCityFragment.setToolbar(toolbar);
                                     weatherShowCityFragment.setLocation(false);
                                     weatherShowCityFragment.setBottomHeight(bottomHeight);
-                                    // Here i always equals the current list size, so add(i, …)
-                                    // appends. Cities land before views, matching the order the
-                                    // server returns.
-                                    weatherShowFragmentsCopy.add(i, weatherShowCityFragment);
-                                    cityShowList.put(i, city.getName());
-                                    cityList.put(i, city.getName());
-                                    latList.put(i, city.getLat());
-                                    lngList.put(i, city.getLng());
-                                    i++;
+                                    // Here nextPosition always equals the current list size, so
+                                    // add(nextPosition, …) appends. Cities land before views,
+                                    // matching the order the server returns.
+                                    weatherShowFragmentsCopy.add(nextPosition, weatherShowCityFragment);
+                                    cityShowList.put(nextPosition, city.getName());
+                                    cityList.put(nextPosition, city.getName());
+                                    latList.put(nextPosition, city.getLat());
+                                    lngList.put(nextPosition, city.getLng());
+                                    nextPosition++;
                                 }
                             } else {
                                 DeviceUtil.Log("city list empty");
@@ -291,26 +291,26 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                                     weatherShowViewFragment.setCityName(view.getCity());
                                     weatherShowViewFragment.setLat(view.getLat());
                                     weatherShowViewFragment.setLng(view.getLng());
-                                    weatherShowViewFragment.setPosition(i);
+                                    weatherShowViewFragment.setPosition(nextPosition);
                                     weatherShowViewFragment.setFrameLayout(WeatherFragment.this);
                                     weatherShowViewFragment.setLocation(false);
                                     weatherShowViewFragment.setToolbar(toolbar);
                                     weatherShowViewFragment.setBottomHeight(bottomHeight);
-                                    weatherShowFragmentsCopy.add(i, weatherShowViewFragment);
+                                    weatherShowFragmentsCopy.add(nextPosition, weatherShowViewFragment);
                                     // For views, the display name goes to cityShowList and the
                                     // underlying city goes to cityList. The share text and URL use
                                     // these separately.
-                                    cityShowList.put(i, view.getName());
-                                    cityList.put(i, view.getCity());
-                                    latList.put(i, view.getLat());
-                                    lngList.put(i, view.getLng());
-                                    i++;
+                                    cityShowList.put(nextPosition, view.getName());
+                                    cityList.put(nextPosition, view.getCity());
+                                    latList.put(nextPosition, view.getLat());
+                                    lngList.put(nextPosition, view.getLng());
+                                    nextPosition++;
                                 }
                             } else {
                                 DeviceUtil.Log("view list empty");
                             }
                             weatherShowFragments.addAll(weatherShowFragmentsCopy);
-                            WeatherPageAdapter.notifyDataSetChanged();
+                            weatherPageAdapter.notifyDataSetChanged();
                             // The limit is set to the page count so that every page stays alive
                             // while swiping.
                             weatherViewpager.setOffscreenPageLimit(weatherShowFragments.size());
@@ -334,7 +334,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         mFragmentManager.beginTransaction().remove(weatherShowFragmentsCopy.get(0)).commit();
         weatherShowFragmentsCopy.clear();
         weatherShowFragments.clear();
-        WeatherPageAdapter.notifyDataSetChanged();
+        weatherPageAdapter.notifyDataSetChanged();
         initUserChoise();
     }
 
@@ -344,7 +344,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         if (resultCode == 1) {
             // Runs before the lists are cleared, since it walks weatherShowFragments.
             refreshDevice();
-            i = 1;
+            nextPosition = 1;
             isActivityResult = true;
             for (WeatherShowFragment weatherShowFragment : weatherShowFragmentsCopy) {
                 // commitAllowingStateLoss is used because this callback can arrive after the
@@ -353,7 +353,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                 mFragmentManager.beginTransaction().remove(weatherShowFragment).commitAllowingStateLoss();
             }
             weatherShowFragments.clear();
-            WeatherPageAdapter.notifyDataSetChanged();
+            weatherPageAdapter.notifyDataSetChanged();
             weatherShowFragmentsCopy.clear();
             while (weatherShowFragmentsCopy.size() > 1) {
                 cityList.remove(1);
@@ -364,13 +364,13 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             initUserChoise();
         } else if (resultCode == 3) {
             refreshDevice();
-            i = 1;
+            nextPosition = 1;
             isActivityResult = true;
             for (WeatherShowFragment weatherShowFragment : weatherShowFragmentsCopy) {
                 mFragmentManager.beginTransaction().remove(weatherShowFragment).commitAllowingStateLoss();
             }
             weatherShowFragments.clear();
-            WeatherPageAdapter.notifyDataSetChanged();
+            weatherPageAdapter.notifyDataSetChanged();
             weatherShowFragmentsCopy.clear();
             while (weatherShowFragmentsCopy.size() > 1) {
                 cityList.remove(1);
@@ -424,7 +424,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                 // The page's TodayBean or a map entry can still be null, or the page list empty,
                 // before data loads. The catch turns that into a toast instead of a crash.
                 try {
-                    WeatherPMBean.ContentBean.TodayBean today_better = weatherShowFragmentsCopy.get(selection).getTodayBean();
+                    WeatherPMBean.ContentBean.TodayBean today = weatherShowFragmentsCopy.get(selection).getTodayBean();
                     String city;
                     // Page 0 uses the city+district string from the location fix, not the stored
                     // city name.
@@ -433,9 +433,9 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                     } else {
                         city = cityShowList.get(selection);
                     }
-                    shareDialog.setTitle1(city + " 空气质量 " + DeviceUtil.getAQILevel(today_better.getAqi()));
-                    shareDialog.setContent("[今天]" + today_better.getWeather() +
-                            "\nAQI" + today_better.getAqi() + DeviceUtil.getAQILevelSound(today_better.getAqi()));
+                    shareDialog.setTitle1(city + " 空气质量 " + DeviceUtil.getAQILevel(today.getAqi()));
+                    shareDialog.setContent("[今天]" + today.getWeather() +
+                            "\nAQI" + today.getAqi() + DeviceUtil.getAQILevelSound(today.getAqi()));
                     String mUrl = "http://weather-share.example/index.php/index_share?keyword=" + cityList.get(selection) + "&lat=" + latList.get(selection) + "&lng=" + lngList.get(selection);
                     shareDialog.setUrl(mUrl);
                 } catch (NullPointerException | IndexOutOfBoundsException e) {
@@ -518,7 +518,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
 
     //初始ViewPager
     private void initPager() {
-        weatherViewpager.setAdapter(WeatherPageAdapter);
+        weatherViewpager.setAdapter(weatherPageAdapter);
         weatherViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
