@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Fixed four-row list: row 0 shows current conditions, row 1 the hourly and daily forecast, row 2
- * the device gallery, and row 3 the life indices. The getAdapterNInfo methods only store data, so
+ * the device gallery, and row 3 the life indices. The setters of row data only store it, so
  * the caller must notify the adapter before rows show new values.
  */
 public class WeatherAdapter extends RecyclerView.Adapter {
@@ -58,7 +58,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
     public OnAirListener onAirListener;
     QuickPagerAdapter quickPagerAdapter;
     int toolbar;
-    String weatherAdapter = "";  //adapter0
+    String weatherText = "";  //adapter0
     String temperature = "";
     String sd = "";
     String wind_direction = "";
@@ -166,13 +166,13 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                 viewHolder0.mWeatherAirNum.setText(aqi.isEmpty() ? "--" : aqi);//空气质量指数
 
                 viewHolder0.mWeatherWind.setText(wind_direction + wind_power);//风向
-                String s = "";
+                String speech = "";
                 // The hour picks the greeting and which forecast span is read aloud.
                 int mHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 // (5,9]早上,(9,12]上午,(12,18]下午,其余为晚上
 
                 String weather = "";
-                // Spoken text is built only when a forecast is present. Otherwise s and weather
+                // Spoken text is built only when a forecast is present. Otherwise speech and weather
                 // stay empty and the voice button does nothing.
                 if (!forcastBeanList.isEmpty()) {
                     // When day and night conditions match, the condition is said once; otherwise
@@ -183,38 +183,38 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                         weather = forcastBeanList.get(0).getDay_weather() + "转" + forcastBeanList.get(0).getNight_weather();
                     }
 
-                    String te;
+                    String tempText;
                     // The range is always read low to high, whichever of day or night is higher as
                     // a number. Equal values give a single temperature.
                     if (Integer.compare(Integer.parseInt(forcastBeanList.get(0).getDay_air_temperature()), Integer.parseInt(forcastBeanList.get(0).getNight_air_temperature())) == 0) {
 
-                        te = "，温度" + forcastBeanList.get(0).getDay_air_temperature() + "摄氏度";
+                        tempText = "，温度" + forcastBeanList.get(0).getDay_air_temperature() + "摄氏度";
 
                     } else if (Integer.compare(Integer.parseInt(forcastBeanList.get(0).getDay_air_temperature()), Integer.parseInt(forcastBeanList.get(0).getNight_air_temperature())) > 0) {
-                        te = "，温度" + forcastBeanList.get(0).getNight_air_temperature() + "到" + forcastBeanList.get(0).getDay_air_temperature() + "摄氏度";
+                        tempText = "，温度" + forcastBeanList.get(0).getNight_air_temperature() + "到" + forcastBeanList.get(0).getDay_air_temperature() + "摄氏度";
                     } else {
-                        te = "，温度" + forcastBeanList.get(0).getDay_air_temperature() + "到" + forcastBeanList.get(0).getNight_air_temperature() + "摄氏度";
+                        tempText = "，温度" + forcastBeanList.get(0).getDay_air_temperature() + "到" + forcastBeanList.get(0).getNight_air_temperature() + "摄氏度";
                     }
 
                     // Every hour outside (5,18], including the small hours, falls to the last
                     // branch. That branch reports tonight and tomorrow instead of today.
                     if (mHour > 5 && mHour <= 9) {
 
-                        s = s + "早上好,朗风为您播报，" +
+                        speech = speech + "早上好,朗风为您播报，" +
                                 (city == null ? "" : city) +
-                                "，今天白天到夜间," + weather + te + "，空气质量";
+                                "，今天白天到夜间," + weather + tempText + "，空气质量";
 
 
                     } else if (mHour > 9 && mHour <= 12) {
 
-                        s = s + "上午好,朗风为您播报，" +
+                        speech = speech + "上午好,朗风为您播报，" +
                                 (city == null ? "" : city) +
-                                "，今天白天到夜间," + weather + te + "，空气质量";
+                                "，今天白天到夜间," + weather + tempText + "，空气质量";
 
                     } else if (mHour > 12 && mHour <= 18) {
-                        s = s + "下午好,朗风为您播报，" +
+                        speech = speech + "下午好,朗风为您播报，" +
                                 (city == null ? "" : city) +
-                                "，今天白天到夜间," + weather + te + "，空气质量";
+                                "，今天白天到夜间," + weather + tempText + "，空气质量";
                     } else {
                         // Tonight's values come from entry 0 and tomorrow's daytime values from
                         // entry 1, or from entry 0 again when the list holds one day only.
@@ -225,16 +225,16 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                             weather = forcastBeanList.get(0).getNight_weather() + "转" + forcastBeanList.get(next).getDay_weather();
                         }
                         if (Integer.compare(Integer.parseInt(forcastBeanList.get(next).getDay_air_temperature()), Integer.parseInt(forcastBeanList.get(0).getNight_air_temperature())) == 0) {
-                            te = "温度" + forcastBeanList.get(next).getDay_air_temperature() + "摄氏度";
+                            tempText = "温度" + forcastBeanList.get(next).getDay_air_temperature() + "摄氏度";
                         } else if (Integer.compare(Integer.parseInt(forcastBeanList.get(next).getDay_air_temperature()), Integer.parseInt(forcastBeanList.get(0).getNight_air_temperature())) > 0) {
-                            te = "温度" + forcastBeanList.get(0).getNight_air_temperature() + "到" + forcastBeanList.get(next).getDay_air_temperature() + "摄氏度";
+                            tempText = "温度" + forcastBeanList.get(0).getNight_air_temperature() + "到" + forcastBeanList.get(next).getDay_air_temperature() + "摄氏度";
                         } else {
-                            te = "温度" + forcastBeanList.get(next).getDay_air_temperature() + "到" + forcastBeanList.get(0).getNight_air_temperature() + "摄氏度";
+                            tempText = "温度" + forcastBeanList.get(next).getDay_air_temperature() + "到" + forcastBeanList.get(0).getNight_air_temperature() + "摄氏度";
                         }
 
-                        s = s + "晚上好,朗风为您播报，" +
+                        speech = speech + "晚上好,朗风为您播报，" +
                                 (city == null ? "" : city) +
-                                ",今天夜间到明天白天," + weather + te + ",空气质量";
+                                ",今天夜间到明天白天," + weather + tempText + ",空气质量";
                     }
                 }
 
@@ -249,32 +249,32 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                     if (api_int > 0 && api_int <= 50) {
                         api_level = "优";
                         api_color = R.color.api_y;
-                        s = s + "优";
+                        speech = speech + "优";
 
                     } else if (api_int > 50 && api_int <= 100) {
                         api_level = "良";
                         api_color = R.color.api_l;
-                        s = s + "良";
+                        speech = speech + "良";
 
                     } else if (api_int > 100 && api_int <= 150) {
                         api_level = "轻度污染";
                         api_color = R.color.api_bad_1;
-                        s = s + "轻度污染,请开启净化器";
+                        speech = speech + "轻度污染,请开启净化器";
 
                     } else if (api_int > 150 && api_int <= 200) {
                         api_level = "中度污染";
                         api_color = R.color.api_bad_2;
-                        s = s + "中度污染,请开启净化器";
+                        speech = speech + "中度污染,请开启净化器";
 
                     } else if (api_int > 200 && api_int <= 300) {
                         api_level = "重度污染";
                         api_color = R.color.api_bad_3;
-                        s = s + "重度污染,请全程开启净化器";
+                        speech = speech + "重度污染,请全程开启净化器";
 
                     } else {
                         api_level = "严重污染";
                         api_color = R.color.api_bad_4;
-                        s = s + "严重污染,请全程开启净化器";
+                        speech = speech + "严重污染,请全程开启净化器";
                     }
                 } else {
                     // With no index, the level shows "--" in white and nothing is added to the
@@ -286,8 +286,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                 viewHolder0.mWeatherAir.setText(api_level);//空气质量等级
                 viewHolder0.mWeatherAir.setTextColor(context.getResources().getColor(api_color));
 
-                int mHour1 = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-                viewHolder0.mWeatherText.setText(weatherAdapter);//天气状况
+                viewHolder0.mWeatherText.setText(weatherText);//天气状况
                 if (!weather_code.isEmpty()) {
                     viewHolder0.mWeatherIcon.setImageResource(DeviceUtil.getWeatherIcon(weather_code));
 
@@ -295,7 +294,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
 
                 viewHolder0.mWeatherTemp.setText(temperature);
                 //语音
-                final String finalS = s;
+                final String finalSpeech = speech;
                 final String finalWeather = weather;
 
                 viewHolder0.imgVoice.setOnClickListener(new View.OnClickListener() {
@@ -311,7 +310,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                             if (XFutils.isSpeaking()) {
                                 XFutils.stopSpeaking();
                             } else {
-                                new XFutils(context, true).speaking(finalS);
+                                new XFutils(context, true).speaking(finalSpeech);
                             }
 
 
@@ -553,9 +552,9 @@ public class WeatherAdapter extends RecyclerView.Adapter {
      * stored but not read here. aqi must be empty or a decimal integer because bind parses it. A
      * null aqi is stored as the text "null".
      */
-    public void getAdapter2Info(String districtcn,String weather, String temperature, String sd, String wind_direction, String
+    public void setTodayInfo(String districtcn,String weather, String temperature, String sd, String wind_direction, String
             wind_power, String aqi, String city, String weather_code, String quality,int toolbar,int bottomHeight) {
-        weatherAdapter = weather;
+        weatherText = weather;
         this.temperature = temperature;
         this.sd = sd;
         this.districtcn = districtcn;
@@ -572,7 +571,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
     /**
      * Replaces both lists in place. Row 0 reads entry 0 as today and entry 1 as tomorrow.
      */
-    public void getAdapter3Info(List<WeatherPMBean.ContentBean.ForcastBean> beanList, List<WeatherPMBean.ContentBean.HourForcastBean> hourForcastBeances) {
+    public void setForecasts(List<WeatherPMBean.ContentBean.ForcastBean> beanList, List<WeatherPMBean.ContentBean.HourForcastBean> hourForcastBeances) {
         forcastBeanList.clear();
         hourForcastBeanList.clear();
         forcastBeanList.addAll(beanList);
@@ -582,7 +581,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
     /**
      * Replaces the device list in place; list order is the gallery page order.
      */
-    public void getAdapter4Info(List<DeviceAllBean.ContentBean> contentBeens) {
+    public void setDevices(List<DeviceAllBean.ContentBean> contentBeens) {
         mContentBeen.clear();
         mContentBeen.addAll(contentBeens);
     }
@@ -590,7 +589,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
     /**
      * Life index texts for row 3. Empty values are shown as "--".
      */
-    public void getAdapter5Info(String clothes, String cl, String cold, String
+    public void setIndexInfo(String clothes, String cl, String cold, String
             ls, String wash_car, String travel, String beauty, String ziwaixian) {
         this.clothes = clothes;
         this.cl = cl;

@@ -426,15 +426,15 @@ public class WeatherShowFragment extends BaseFragment {
 
         // toolbar.getHeight() is 0 if the toolbar has not been laid out yet. mDistrictcn comes
         // only from its setter.
-        weatherAdapter.getAdapter2Info(mDistrictcn, bean.getContent().getToday().getWeather(),
+        weatherAdapter.setTodayInfo(mDistrictcn, bean.getContent().getToday().getWeather(),
                 bean.getContent().getToday().getTemperature(),
                 bean.getContent().getToday().getSd(), bean.getContent().getToday().getWind_direction(),
                 bean.getContent().getToday().getWind_power(), String.valueOf(bean.getContent().getToday().getAqi())
                 , mCityName, bean.getContent().getToday().getWeather_code(), bean.getContent().getToday().getQuality(), toolbar.getHeight(), bottomHeight);
 
-        weatherAdapter.getAdapter3Info(bean.getContent().getForcast(), bean.getContent().getHourForcast());
-        // The titles are positional, so their order must match getAdapter5Info's parameters.
-        weatherAdapter.getAdapter5Info(bean.getContent().getIndex().getClothes().getTitle(),
+        weatherAdapter.setForecasts(bean.getContent().getForcast(), bean.getContent().getHourForcast());
+        // The titles are positional, so their order must match setIndexInfo's parameters.
+        weatherAdapter.setIndexInfo(bean.getContent().getIndex().getClothes().getTitle(),
                 bean.getContent().getIndex().getCl().getTitle(),
                 bean.getContent().getIndex().getCold().getTitle(),
                 bean.getContent().getIndex().getLs().getTitle(),
@@ -543,11 +543,11 @@ public class WeatherShowFragment extends BaseFragment {
                     @Override
                     public void onNext(DeviceAllBean deviceAllBean) {
                         if (deviceAllBean.getContent() != null) {
-                            weatherAdapter.getAdapter4Info(deviceAllBean.getContent());
+                            weatherAdapter.setDevices(deviceAllBean.getContent());
                             weatherAdapter.notifyDataSetChanged();
                         } else {
                             List<DeviceAllBean.ContentBean> list = new ArrayList<>();
-                            weatherAdapter.getAdapter4Info(list);
+                            weatherAdapter.setDevices(list);
                             weatherAdapter.notifyDataSetChanged();
                         }
                     }
