@@ -187,7 +187,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                     weatherShowFragment.setToolbar(toolbar);
                     weatherShowFragment.setPosition(0);
                     weatherShowFragment.setLocation(true);
-                    weatherShowFragment.setFrameLayout(WeatherFragment.this);
+                    weatherShowFragment.setWeatherFragment(WeatherFragment.this);
                     weatherShowFragment.setBottomHeight(bottomHeight);
                     weatherShowFragmentsCopy.add(weatherShowFragment);
                     weatherShowFragments.addAll(weatherShowFragmentsCopy);
@@ -244,7 +244,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                             if (!TextUtils.isEmpty(photo[0])) {
                                 weatherShowFragment.setPhotoUrl(photo[0]);
                             }
-                            weatherShowFragment.setFrameLayout(WeatherFragment.this);
+                            weatherShowFragment.setWeatherFragment(WeatherFragment.this);
                             weatherShowFragment.setToolbar(toolbar);
                             weatherShowFragment.setPosition(0);
                             weatherShowFragment.setLocation(true);
@@ -263,7 +263,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                                     weatherShowCityFragment.setLng(city.getLng());
                                     weatherShowCityFragment.setPosition(nextPosition);
                                     weatherShowCityFragment.setmDistrictcn(city.getDistrictcn());
-                                    weatherShowCityFragment.setFrameLayout(WeatherFragment.this);
+                                    weatherShowCityFragment.setWeatherFragment(WeatherFragment.this);
                                     weatherShowCityFragment.setToolbar(toolbar);
                                     weatherShowCityFragment.setLocation(false);
                                     weatherShowCityFragment.setBottomHeight(bottomHeight);
@@ -292,7 +292,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                                     weatherShowViewFragment.setLat(view.getLat());
                                     weatherShowViewFragment.setLng(view.getLng());
                                     weatherShowViewFragment.setPosition(nextPosition);
-                                    weatherShowViewFragment.setFrameLayout(WeatherFragment.this);
+                                    weatherShowViewFragment.setWeatherFragment(WeatherFragment.this);
                                     weatherShowViewFragment.setLocation(false);
                                     weatherShowViewFragment.setToolbar(toolbar);
                                     weatherShowViewFragment.setBottomHeight(bottomHeight);

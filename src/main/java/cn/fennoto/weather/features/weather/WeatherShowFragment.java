@@ -40,14 +40,14 @@ import rx.Subscriber;
 /**
  * One page of weather for a single city. In location mode it shows the device's current position;
  * otherwise it shows the city and coordinates passed to the setters. The host must call
- * setFrameLayout, setToolbar and setPosition before data arrives, because the callbacks and the
+ * setWeatherFragment, setToolbar and setPosition before data arrives, because the callbacks and the
  * scroll listener use them unchecked.
  */
 public class WeatherShowFragment extends BaseFragment {
     @Bind(R.id.weather_list)
     RecyclerView weatherList;
     WeatherAdapter weatherAdapter;
-    WeatherFragment mFrameLayout;
+    WeatherFragment mWeatherFragment;
     WeatherPMBean.ContentBean.TodayBean mTodayBean;
     int position;
     Toolbar toolbar;
@@ -159,13 +159,13 @@ public class WeatherShowFragment extends BaseFragment {
                                     @Override
                                     public void onNext(WeatherPMBean bean) {
                                         // The share dialog is filled from today's AQI and weather,
-                                        // so mFrameLayout must already be set.
-                                        mFrameLayout.getShareDialog().setTitle1(mCityName + " 空气质量 " + DeviceUtil.getAQILevel(bean.getContent().getToday().getAqi()));
-                                        mFrameLayout.getShareDialog().setContent("[今天]" + bean.getContent().getToday().getWeather() + " AQI " + bean.getContent().getToday().getAqi() + " " + DeviceUtil.getAQILevelSound(bean.getContent().getToday().getAqi()));
+                                        // so mWeatherFragment must already be set.
+                                        mWeatherFragment.getShareDialog().setTitle1(mCityName + " 空气质量 " + DeviceUtil.getAQILevel(bean.getContent().getToday().getAqi()));
+                                        mWeatherFragment.getShareDialog().setContent("[今天]" + bean.getContent().getToday().getWeather() + " AQI " + bean.getContent().getToday().getAqi() + " " + DeviceUtil.getAQILevelSound(bean.getContent().getToday().getAqi()));
                                         // The share link carries the located city and the raw
                                         // coordinates as query parameters.
                                         String url = "http://share.example/index.php/index_share?keyword=" + mCityName + "&lat=" + String.valueOf(bdLocation.getLatitude()) + "&lng=" + String.valueOf(bdLocation.getLongitude());
-                                        mFrameLayout.getShareDialog().setUrl(url);
+                                        mWeatherFragment.getShareDialog().setUrl(url);
                                         mTodayBean = bean.getContent().getToday();
                                         if (mRefreshWeather.isRefreshing()) {
                                             mRefreshWeather.setRefreshing(false);
@@ -299,10 +299,10 @@ public class WeatherShowFragment extends BaseFragment {
         });
     }
 
-    public void setSpaceHide(boolean b) {
+    public void setSpaceHide(boolean spaceHide) {
         // Before onViewCreated there is no adapter, so the call does nothing.
         if (weatherAdapter != null) {
-            weatherAdapter.setSpaceHide(b);
+            weatherAdapter.setSpaceHide(spaceHide);
             weatherAdapter.notifyDataSetChanged();
         }
     }
@@ -340,86 +340,86 @@ public class WeatherShowFragment extends BaseFragment {
                 // more. For example, 150 selects qing_zhongdu_am, and an empty AQI (0) selects
                 // qing_yanzhong_am.
                 if (aqi > 0 && aqi < 100) {
-                    mFrameLayout.setBgList(R.mipmap.qing_youliang_am, position);
+                    mWeatherFragment.setBgList(R.mipmap.qing_youliang_am, position);
                 } else if (aqi >= 100 && aqi < 200) {
-                    mFrameLayout.setBgList(R.mipmap.qing_zhongdu_am, position);
+                    mWeatherFragment.setBgList(R.mipmap.qing_zhongdu_am, position);
                 } else {
-                    mFrameLayout.setBgList(R.mipmap.qing_yanzhong_am, position);
+                    mWeatherFragment.setBgList(R.mipmap.qing_yanzhong_am, position);
                 }
 
             } else if (day_weather_code == 1) {
                 // Codes 1 and 2 use only two buckets: 1–99, and everything else.
                 if (aqi > 0 && aqi < 100) {
-                    mFrameLayout.setBgList(R.mipmap.duoyun_youliang_am, position);
+                    mWeatherFragment.setBgList(R.mipmap.duoyun_youliang_am, position);
                 } else {
-                    mFrameLayout.setBgList(R.mipmap.duoyun_wuran_am, position);
+                    mWeatherFragment.setBgList(R.mipmap.duoyun_wuran_am, position);
                 }
             } else if (day_weather_code == 2) {
                 if (aqi > 0 && aqi < 100) {
-                    mFrameLayout.setBgList(R.mipmap.yin_youliang_am, position);
+                    mWeatherFragment.setBgList(R.mipmap.yin_youliang_am, position);
                 } else {
-                    mFrameLayout.setBgList(R.mipmap.yin_wuran_am, position);
+                    mWeatherFragment.setBgList(R.mipmap.yin_wuran_am, position);
                 }
             } else if (day_weather_code == 3 || day_weather_code == 4 || day_weather_code == 5) {
-                mFrameLayout.setBgList(R.mipmap.zhenyu_am, position);
+                mWeatherFragment.setBgList(R.mipmap.zhenyu_am, position);
             } else if (day_weather_code == 6) {
-                mFrameLayout.setBgList(R.mipmap.yujiaxue_am, position);
+                mWeatherFragment.setBgList(R.mipmap.yujiaxue_am, position);
             } else if (day_weather_code == 7 || day_weather_code == 21) {
-                mFrameLayout.setBgList(R.mipmap.xiaoyu_am, position);
+                mWeatherFragment.setBgList(R.mipmap.xiaoyu_am, position);
             } else if (day_weather_code == 8 || day_weather_code == 9 || day_weather_code == 22) {
-                mFrameLayout.setBgList(R.mipmap.dayu_am, position);
+                mWeatherFragment.setBgList(R.mipmap.dayu_am, position);
             } else if (day_weather_code == 10 || day_weather_code == 11 || day_weather_code == 12 || day_weather_code == 23 || day_weather_code == 24 || day_weather_code == 25) {
-                mFrameLayout.setBgList(R.mipmap.baoyu_am, position);
+                mWeatherFragment.setBgList(R.mipmap.baoyu_am, position);
             } else if (day_weather_code == 17 || day_weather_code == 28) {
-                mFrameLayout.setBgList(R.mipmap.baoxue_am, position);
+                mWeatherFragment.setBgList(R.mipmap.baoxue_am, position);
             } else if (day_weather_code == 13 || day_weather_code == 14 || day_weather_code == 26) {
-                mFrameLayout.setBgList(R.mipmap.xiaoxue_am, position);
+                mWeatherFragment.setBgList(R.mipmap.xiaoxue_am, position);
             } else if (day_weather_code == 15 || day_weather_code == 16 || day_weather_code == 27) {
-                mFrameLayout.setBgList(R.mipmap.daxue_am, position);
+                mWeatherFragment.setBgList(R.mipmap.daxue_am, position);
             } else if (day_weather_code == 18) {
-                mFrameLayout.setBgList(R.mipmap.wu_youliang_am, position);
+                mWeatherFragment.setBgList(R.mipmap.wu_youliang_am, position);
             } else if (day_weather_code == 19) {
-                mFrameLayout.setBgList(R.mipmap.dongyu_am, position);
+                mWeatherFragment.setBgList(R.mipmap.dongyu_am, position);
             } else if (day_weather_code == 20 || day_weather_code == 31) {
-                mFrameLayout.setBgList(R.mipmap.shachenbao_am, position);
+                mWeatherFragment.setBgList(R.mipmap.shachenbao_am, position);
             } else if (day_weather_code == 29 || day_weather_code == 30) {
-                mFrameLayout.setBgList(R.mipmap.shachen_am, position);
+                mWeatherFragment.setBgList(R.mipmap.shachen_am, position);
             } else if (day_weather_code == 53) {
-                mFrameLayout.setBgList(R.mipmap.wumai_am, position);
+                mWeatherFragment.setBgList(R.mipmap.wumai_am, position);
             }
         } else {
             if (night_weather_code == 0) {
-                mFrameLayout.setBgList(R.mipmap.qing_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.qing_pm, position);
             } else if (night_weather_code == 1) {
-                mFrameLayout.setBgList(R.mipmap.duoyun_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.duoyun_pm, position);
             } else if (night_weather_code == 2) {
-                mFrameLayout.setBgList(R.mipmap.yin_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.yin_pm, position);
             } else if (night_weather_code == 3 || night_weather_code == 4 || night_weather_code == 5) {
-                mFrameLayout.setBgList(R.mipmap.zhenyu_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.zhenyu_pm, position);
             } else if (night_weather_code == 6) {
-                mFrameLayout.setBgList(R.mipmap.yujiaxue_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.yujiaxue_pm, position);
             } else if (night_weather_code == 7 || night_weather_code == 21) {
-                mFrameLayout.setBgList(R.mipmap.xiaoyu_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.xiaoyu_pm, position);
             } else if (night_weather_code == 8 || night_weather_code == 9 || night_weather_code == 22) {
-                mFrameLayout.setBgList(R.mipmap.dayu_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.dayu_pm, position);
             } else if (night_weather_code == 10 || night_weather_code == 11 || night_weather_code == 12 || night_weather_code == 23 || night_weather_code == 24 || night_weather_code == 25) {
-                mFrameLayout.setBgList(R.mipmap.baoyu_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.baoyu_pm, position);
             } else if (night_weather_code == 17 || night_weather_code == 28) {
-                mFrameLayout.setBgList(R.mipmap.baoxue_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.baoxue_pm, position);
             } else if (night_weather_code == 13 || night_weather_code == 14 || night_weather_code == 26) {
-                mFrameLayout.setBgList(R.mipmap.xiaoxue_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.xiaoxue_pm, position);
             } else if (night_weather_code == 15 || night_weather_code == 16 || night_weather_code == 27) {
-                mFrameLayout.setBgList(R.mipmap.daxue_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.daxue_pm, position);
             } else if (night_weather_code == 18) {
-                mFrameLayout.setBgList(R.mipmap.wu_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.wu_pm, position);
             } else if (night_weather_code == 19) {
-                mFrameLayout.setBgList(R.mipmap.dongyu_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.dongyu_pm, position);
             } else if (night_weather_code == 20 || night_weather_code == 31) {
-                mFrameLayout.setBgList(R.mipmap.shachenbao_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.shachenbao_pm, position);
             } else if (night_weather_code == 29 || night_weather_code == 30) {
-                mFrameLayout.setBgList(R.mipmap.shachen_pm, position);
+                mWeatherFragment.setBgList(R.mipmap.shachen_pm, position);
             } else if (night_weather_code == 53) {
-                mFrameLayout.setBgList(R.mipmap.wumai_am, position);
+                mWeatherFragment.setBgList(R.mipmap.wumai_am, position);
             }
         }
 
@@ -456,12 +456,12 @@ public class WeatherShowFragment extends BaseFragment {
         isLocation = location;
     }
 
-    public WeatherFragment getFrameLayout() {
-        return mFrameLayout;
+    public WeatherFragment getWeatherFragment() {
+        return mWeatherFragment;
     }
 
-    public void setFrameLayout(WeatherFragment frameLayout) {
-        mFrameLayout = frameLayout;
+    public void setWeatherFragment(WeatherFragment weatherFragment) {
+        mWeatherFragment = weatherFragment;
     }
 
     public int getPosition() {
