@@ -109,7 +109,7 @@ public class WeatherDetailActivity extends BaseActivity {
      */
     private void initIntent() {
         Intent intent = getIntent();
-        int anInt = intent.getIntExtra("cn.fennoto.weatherto_weather_detail_position", 0);
+        int position = intent.getIntExtra("cn.fennoto.weatherto_weather_detail_position", 0);
         String city = intent.getStringExtra("cn.fennoto.weatherto_weather_detail_city");
         mCityName.setText(city);
         Bundle bundle = getIntent().getExtras();
@@ -117,34 +117,34 @@ public class WeatherDetailActivity extends BaseActivity {
             if (bundle.containsKey("cn.fennoto.weatherto_weather_detail")) {
                 mWeatherDetailBean = bundle.getParcelable("cn.fennoto.weatherto_weather_detail");
                 mForcastList.addAll(mWeatherDetailBean.getContentBeanList());
-                initData(anInt);
+                initData(position);
             }
         }
     }
 
     /**
-     * Precondition: anInt must index the list, and aqi must not be null because isEmpty is called
+     * Precondition: position must index the list, and aqi must not be null because isEmpty is called
      * on it.
      */
-    private void initData(int anInt) {
-        WeatherPMBean.ContentBean.ForcastBean forcastBean = mForcastList.get(anInt);
+    private void initData(int position) {
+        WeatherPMBean.ContentBean.ForcastBean forcastBean = mForcastList.get(position);
         // The day is read as yyyyMMdd, so "20160315" gives month "03" and date "15". A shorter
         // string throws.
         String month = forcastBean.getDay().substring(4, 6);
         String date = forcastBean.getDay().substring(6, 8);
 
-        String week = DeviceUtil.getWeekYYMMDD(String.valueOf(mWeatherDetailBean.getContentBeanList().get(anInt).getWeekday()));
+        String week = DeviceUtil.getWeekYYMMDD(String.valueOf(mWeatherDetailBean.getContentBeanList().get(position).getWeekday()));
         Calendar calendar = Calendar.getInstance();
-        int i = calendar.get(Calendar.HOUR_OF_DAY);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         mWeatherDetailTemp.setText(forcastBean.getNight_air_temperature() + "℃ - " + forcastBean.getDay_air_temperature() + "℃");
         mIconTemp.setText(forcastBean.getTravel());
         // Hours 7 to 17 use the day fields; hours 6 and 18 count as night.
-        if (i > 6 && i < 18) {
+        if (hour > 6 && hour < 18) {
             mWeatherDetailWeather.setText(forcastBean.getDay_weather());
             mWeatherDetailIcon.setImageResource(DeviceUtil.getWeatherIcon(forcastBean.getDay_weather_code()));
-            String api = forcastBean.getAqi();
-            if (!api.isEmpty()) {
-                mIconSd.setText(api);
+            String aqi = forcastBean.getAqi();
+            if (!aqi.isEmpty()) {
+                mIconSd.setText(aqi);
             } else {
                 mIconSd.setText("--");
             }
@@ -160,9 +160,9 @@ public class WeatherDetailActivity extends BaseActivity {
             mWeatherDetailWeather.setText(forcastBean.getNight_weather());
             mWeatherDetailIcon.setImageResource(DeviceUtil.getWeatherIcon(forcastBean.getNight_weather_code()));
             mBottomWind.setText(forcastBean.getNight_wind_direction() + " " + forcastBean.getNight_wind_power());
-            String api = forcastBean.getAqi();
-            if (!api.isEmpty()) {
-                mIconSd.setText(api);
+            String aqi = forcastBean.getAqi();
+            if (!aqi.isEmpty()) {
+                mIconSd.setText(aqi);
             } else {
                 mIconSd.setText("--");
             }
@@ -174,7 +174,7 @@ public class WeatherDetailActivity extends BaseActivity {
             }
 
         }
-        weatherDetailAdapter.setSelection(anInt);
+        weatherDetailAdapter.setSelection(position);
         mForcastList.addAll(mWeatherDetailBean.getContentBeanList());
 
         weatherDetailAdapter.notifyDataSetChanged();

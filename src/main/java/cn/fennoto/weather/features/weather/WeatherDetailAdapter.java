@@ -64,10 +64,10 @@ public class WeatherDetailAdapter extends RecyclerView.Adapter {
 
         Calendar calendar = Calendar.getInstance();
 
-        int i = calendar.get(Calendar.HOUR_OF_DAY);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int resWeatherDrawable;
         // Same day/night split as the detail screen: hours 7 to 17 show the day icon.
-        if (i > 6 && i < 18) {
+        if (hour > 6 && hour < 18) {
             resWeatherDrawable = DeviceUtil.getWeatherIcon(mForcastList.get(position).getDay_weather_code());
         } else {
             resWeatherDrawable = DeviceUtil.getWeatherIcon(mForcastList.get(position).getNight_weather_code());
