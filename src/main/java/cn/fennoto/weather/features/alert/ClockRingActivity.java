@@ -207,7 +207,7 @@ public class ClockRingActivity extends BaseActivity implements View.OnClickListe
      */
     private void initWeatherSimple() {
         //读取存储好的数据
-        SharedPreferences sp = getSharedPreferences("alert_info", 0);
+        SharedPreferences sp = getSharedPreferences("alert_info", Context.MODE_PRIVATE);
 
         // Keys not yet stored fall back to "--" or the empty string.
         String city = sp.getString("alert_city", "--");
@@ -262,7 +262,7 @@ public class ClockRingActivity extends BaseActivity implements View.OnClickListe
         //判断是否联网
         if (DeviceUtil.isNetworkConnected(this)) {
             String weather = "";
-            String tem = "";
+            String tempSpeech = "";
 
             mRingCity.setText(city);
 
@@ -284,56 +284,56 @@ public class ClockRingActivity extends BaseActivity implements View.OnClickListe
                     ? 0 : Integer.compare(Integer.parseInt(day_temp), Integer.parseInt(night_temp));
             if (order == 0) {
                 weather += day_temp + "℃";
-                tem = "温度" + day_temp + "摄氏度";
+                tempSpeech = "温度" + day_temp + "摄氏度";
             } else if (order > 0) {
                 weather += night_temp + "-" + day_temp + "℃";
-                tem = "温度" + night_temp + "到" + day_temp + "摄氏度";
+                tempSpeech = "温度" + night_temp + "到" + day_temp + "摄氏度";
             } else {
                 weather += day_temp + "-" + night_temp + "℃";
-                tem = "温度" + day_temp + "到" + night_temp + "摄氏度";
+                tempSpeech = "温度" + day_temp + "到" + night_temp + "摄氏度";
             }
 
 
-            String wea = "";
+            String speech = "";
             if (weather_day.compareTo(weather_night) == 0) {
-                wea = weather_day + "";
+                speech = weather_day + "";
             } else {
-                wea = weather_day + "转" + weather_night;
+                speech = weather_day + "转" + weather_night;
             }
 
 
             // Greeting bands by hour: 6 to 9, 10 to 12, 13 to 18, and the rest, which also speaks
             // of tonight through tomorrow.
             if (mHour > 5 && mHour <= 9) {
-                wea = "早上好,朗风为您播报，" + city + ",今天白天到夜间," + wea + "," + tem + ",空气质量,";
+                speech = "早上好,朗风为您播报，" + city + ",今天白天到夜间," + speech + "," + tempSpeech + ",空气质量,";
             } else if (mHour > 9 && mHour <= 12) {
-                wea = "上午好,朗风为您播报，" + city + ",今天白天到夜间," + wea + "," + tem + ",空气质量,";
+                speech = "上午好,朗风为您播报，" + city + ",今天白天到夜间," + speech + "," + tempSpeech + ",空气质量,";
             } else if (mHour > 12 && mHour <= 18) {
-                wea = "下午好,朗风为您播报，" + city + ",今天白天到夜间," + wea + "," + tem + ",空气质量,";
+                speech = "下午好,朗风为您播报，" + city + ",今天白天到夜间," + speech + "," + tempSpeech + ",空气质量,";
             } else {
-                wea = "晚上好,朗风为您播报，" + city + ",今天夜间到明天白天," + wea + "," + tem + ",空气质量,";
+                speech = "晚上好,朗风为您播报，" + city + ",今天夜间到明天白天," + speech + "," + tempSpeech + ",空气质量,";
             }
 
 
             //PM值
-            int api_int = TextUtils.isEmpty(aqi)
+            int aqiValue = TextUtils.isEmpty(aqi)
                     ? 0 : Integer.parseInt(aqi);
 
             //分级：优（0～50） 良（51～100） 轻度污染（101～150）中度污染（151～200）重度污染（201～300）严重污染（大于300）
-            if (api_int == 0) {
-                wea += "暂无";
-            } else if (api_int > 0 && api_int <= 50) {
-                wea += "优";
-            } else if (api_int > 50 && api_int <= 100) {
-                wea += "良";
-            } else if (api_int > 100 && api_int <= 150) {
-                wea += "轻度污染,请开启净化器";
-            } else if (api_int > 150 && api_int <= 200) {
-                wea += "中度污染,请开启净化器";
-            } else if (api_int > 200 && api_int <= 300) {
-                wea += "重度污染,请全程开启净化器";
+            if (aqiValue == 0) {
+                speech += "暂无";
+            } else if (aqiValue > 0 && aqiValue <= 50) {
+                speech += "优";
+            } else if (aqiValue > 50 && aqiValue <= 100) {
+                speech += "良";
+            } else if (aqiValue > 100 && aqiValue <= 150) {
+                speech += "轻度污染,请开启净化器";
+            } else if (aqiValue > 150 && aqiValue <= 200) {
+                speech += "中度污染,请开启净化器";
+            } else if (aqiValue > 200 && aqiValue <= 300) {
+                speech += "重度污染,请全程开启净化器";
             } else {
-                wea += "严重污染,请全程开启净化器";
+                speech += "严重污染,请全程开启净化器";
             }
 
 
@@ -356,7 +356,7 @@ public class ClockRingActivity extends BaseActivity implements View.OnClickListe
                     //语音播放
                     if (!TextUtils.isEmpty(weather)) {
                         // This speaker is its own XFutils instance, separate from mXFutils.
-                        new XFutils(this, false).speaking(wea);
+                        new XFutils(this, false).speaking(speech);
                         mp = MediaPlayer.create(this, R.raw.ka);
                         mp.setLooping(true);
                         mp.start();
@@ -382,7 +382,7 @@ public class ClockRingActivity extends BaseActivity implements View.OnClickListe
 
                     //播放声音
                     if (!TextUtils.isEmpty(weather)) {
-                        new XFutils(this, false).speaking(wea);
+                        new XFutils(this, false).speaking(speech);
                         mp = MediaPlayer.create(this, R.raw.ka);
                         mp.setLooping(true);
                         mp.start();
