@@ -52,8 +52,7 @@ public class AlertListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_alert_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -117,12 +116,12 @@ public class AlertListAdapter extends RecyclerView.Adapter {
 
         viewHolder.mSwithcOpen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Stores the new active state first, then calls callMathAlarmScheduleService so
                 // that it runs after the change is saved.
                 Database.init(mContext);
                 Alarm alarm = alarms.get(position);
-                alarm.setAlarmActive(b);
+                alarm.setAlarmActive(isChecked);
                 Database.update(alarm);
                 mContext.callMathAlarmScheduleService();
             }
@@ -180,7 +179,6 @@ public class AlertListAdapter extends RecyclerView.Adapter {
      */
     public void updateAlarmList() {
         Database.init(mContext);
-        List<Alarm> alarms = Database.getAll();
-        this.alarms = alarms;
+        this.alarms = Database.getAll();
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class MusicAdapter extends RecyclerView.Adapter {
 
-    private onMusicCheck item;
+    private onMusicCheck listener;
     private List<Music> list;
     private int checkPosition;
 
@@ -30,8 +30,8 @@ public class MusicAdapter extends RecyclerView.Adapter {
         this.checkPosition = checkPosition;
     }
 
-    public void setItem(onMusicCheck item) {
-        this.item = item;
+    public void setListener(onMusicCheck listener) {
+        this.listener = listener;
     }
 
     public MusicAdapter(List<Music> list) {
@@ -59,9 +59,9 @@ public class MusicAdapter extends RecyclerView.Adapter {
         viewHolder.rlMusic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (item != null) {
+                if (listener != null) {
                     if (position != checkPosition) {
-                        item.onPlayMusic(position);
+                        listener.onPlayMusic(position);
                     }
                 }
             }

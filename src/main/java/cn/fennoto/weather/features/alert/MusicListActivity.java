@@ -59,7 +59,7 @@ public class MusicListActivity extends BaseActivity implements MusicAdapter.onMu
         ButterKnife.bind(this);
         mMusicList = new ArrayList<>();
         mMusicAdapter = new MusicAdapter(mMusicList);
-        mMusicAdapter.setItem(this);
+        mMusicAdapter.setListener(this);
         rvMusic.setLayoutManager(new LinearLayoutManager(this));
         rvMusic.setAdapter(mMusicAdapter);
         initToolbar();
