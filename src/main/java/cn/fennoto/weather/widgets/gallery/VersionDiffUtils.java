@@ -18,7 +18,7 @@ public class VersionDiffUtils {
     public static void scaleX(View view, float scaleX) {
         // A null view is ignored.
         if (view == null) return;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             view.setScaleX(scaleX);
         } else {
             // Fallback: a zero-length ScaleAnimation around the view's centre, kept by
@@ -37,7 +37,7 @@ public class VersionDiffUtils {
      */
     public static void scaleY(View view, float scaleY) {
         if (view == null) return;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             view.setScaleY(scaleY);
         } else {
             // Same fallback as scaleX, so both axes take scaleY.
