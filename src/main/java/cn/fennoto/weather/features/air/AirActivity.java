@@ -206,9 +206,7 @@ public class AirActivity extends BaseActivity {
 
         // The "out" extra defaults to true, so without it the outdoor tab (set) is selected first.
         // setChecked triggers the listener above, which commits the first fragment.
-        boolean out = getIntent().getBooleanExtra("out", true);
-
-        if (out) {
+        if (getIntent().getBooleanExtra("out", true)) {
             set.setChecked(true);
         } else {
             normal.setChecked(true);

@@ -541,9 +541,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (!isExit) {
                 isExit = true;
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-                Timer tExit = null;
-                tExit = new Timer();
-                tExit.schedule(new TimerTask() {
+                new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
                         isExit = false;
