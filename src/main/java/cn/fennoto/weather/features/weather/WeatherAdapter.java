@@ -238,53 +238,53 @@ public class WeatherAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                int api_color;// 空气质量颜色
-                String api_level;// 空气质量等级
+                int aqiColor;// 空气质量颜色
+                String aqiLevel;// 空气质量等级
                 // Bands are 1-50 优, 51-100 良, 101-150 轻度, 151-200 中度 and 201-300 重度. Any other
                 // value, including 0, falls to 严重污染. The same level is appended to the spoken
                 // text.
                 if (!aqi.isEmpty()) {
-                    int api_int = Integer.parseInt(aqi);
+                    int aqiValue = Integer.parseInt(aqi);
 
-                    if (api_int > 0 && api_int <= 50) {
-                        api_level = "优";
-                        api_color = R.color.api_y;
+                    if (aqiValue > 0 && aqiValue <= 50) {
+                        aqiLevel = "优";
+                        aqiColor = R.color.api_y;
                         speech = speech + "优";
 
-                    } else if (api_int > 50 && api_int <= 100) {
-                        api_level = "良";
-                        api_color = R.color.api_l;
+                    } else if (aqiValue > 50 && aqiValue <= 100) {
+                        aqiLevel = "良";
+                        aqiColor = R.color.api_l;
                         speech = speech + "良";
 
-                    } else if (api_int > 100 && api_int <= 150) {
-                        api_level = "轻度污染";
-                        api_color = R.color.api_bad_1;
+                    } else if (aqiValue > 100 && aqiValue <= 150) {
+                        aqiLevel = "轻度污染";
+                        aqiColor = R.color.api_bad_1;
                         speech = speech + "轻度污染,请开启净化器";
 
-                    } else if (api_int > 150 && api_int <= 200) {
-                        api_level = "中度污染";
-                        api_color = R.color.api_bad_2;
+                    } else if (aqiValue > 150 && aqiValue <= 200) {
+                        aqiLevel = "中度污染";
+                        aqiColor = R.color.api_bad_2;
                         speech = speech + "中度污染,请开启净化器";
 
-                    } else if (api_int > 200 && api_int <= 300) {
-                        api_level = "重度污染";
-                        api_color = R.color.api_bad_3;
+                    } else if (aqiValue > 200 && aqiValue <= 300) {
+                        aqiLevel = "重度污染";
+                        aqiColor = R.color.api_bad_3;
                         speech = speech + "重度污染,请全程开启净化器";
 
                     } else {
-                        api_level = "严重污染";
-                        api_color = R.color.api_bad_4;
+                        aqiLevel = "严重污染";
+                        aqiColor = R.color.api_bad_4;
                         speech = speech + "严重污染,请全程开启净化器";
                     }
                 } else {
                     // With no index, the level shows "--" in white and nothing is added to the
                     // spoken text.
-                    api_level = "--";
-                    api_color = R.color.white;
+                    aqiLevel = "--";
+                    aqiColor = R.color.white;
                 }
 
-                viewHolder0.mWeatherAir.setText(api_level);//空气质量等级
-                viewHolder0.mWeatherAir.setTextColor(context.getResources().getColor(api_color));
+                viewHolder0.mWeatherAir.setText(aqiLevel);//空气质量等级
+                viewHolder0.mWeatherAir.setTextColor(context.getResources().getColor(aqiColor));
 
                 viewHolder0.mWeatherText.setText(weatherText);//天气状况
                 if (!weather_code.isEmpty()) {
