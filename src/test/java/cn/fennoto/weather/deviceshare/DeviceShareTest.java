@@ -31,7 +31,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: share a device from the drawer with users found by phone, list the shares, remove one. */
+/** Share a device from the drawer with users found by phone, list the shares, remove one. */
 public class DeviceShareTest extends AppTestBase {
 
     static Intent next(Activity activity, Class<?> expected) {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: a device is added by its QR code, given the Wi-Fi through esptouch and bound where the phone is. */
+/** A device is added by its QR code, given the Wi-Fi through esptouch and bound where the phone is. */
 public class AddDeviceTest extends AppTestBase {
 
     static void connectWifi(Context context, String ssid) {

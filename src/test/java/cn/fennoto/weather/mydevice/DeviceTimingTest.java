@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: device settings saved through device_update, the standard timer and the timing screens. */
+/** Device settings saved through device_update, the standard timer and the timing screens. */
 public class DeviceTimingTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: my devices, probed over the socket; the detail screen driven by the device end; unbind. */
+/** My devices, probed over the socket; the detail screen driven by the device end; unbind. */
 public class MyDevicesTest extends AppTestBase {
 
     static View row(ListView list, int position) {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: my photos on the profile page, paged, load more, delete, pull to refresh. */
+/** My photos on the profile page, paged, load more, delete, pull to refresh. */
 public class AccountTest extends AppTestBase {
 
     private static UserPresenterImp presenter;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: recover a password with the SMS code, then logged in and on the home screen. */
+/** Recover a password with the SMS code, then logged in and on the home screen. */
 public class ForgetPwdTest extends AppTestBase {
 
     private static void type(ForgetPwdActivity screen, String phone, String code, String password) {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: log in by phone and password, QQ and WeChat sign-in, log out from the drawer. */
+/** Log in by phone and password, QQ and WeChat sign-in, log out from the drawer. */
 public class LoginTest extends AppTestBase {
 
     static UserBean.ContentBean stored() {

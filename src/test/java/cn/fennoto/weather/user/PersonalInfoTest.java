@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: edit the profile, with an avatar picked through the photo picker. */
+/** Edit the profile, with an avatar picked through the photo picker. */
 public class PersonalInfoTest extends AppTestBase {
 
     private static PersonalInfoActivity open() {

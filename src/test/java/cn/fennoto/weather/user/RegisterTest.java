@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: register with the SMS code, from LoginActivity's register link. */
+/** Register with the SMS code, from LoginActivity's register link. */
 public class RegisterTest extends AppTestBase {
 
     private static void type(RegisterActivity screen, int id, String text) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a new QQ or WeChat user binds a phone, then signs in straight to the home screen. */
+/** A new QQ or WeChat user binds a phone, then signs in straight to the home screen. */
 public class SharePhoneTest extends AppTestBase {
 
     private static LoginActivity signIn(String uid, int button) {
