@@ -471,7 +471,7 @@ public class AirManagerActivity extends BaseActivity implements CompoundButton.O
      * 初始化标题栏Toolbar
      */
     private void initToolbar() {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             mToolbar.setLayoutParams(DeviceUtil.getParams(this));
         mToolbar.setTitle("空气管理");
         mToolbar.setTitleTextColor(getResources().getColor(R.color.white));

@@ -64,7 +64,7 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initToorbar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setLayoutParams(DeviceUtil.getParams(this));
         }//21及以上需要调整toolbar布局参数
         // A null or empty name falls back to a fixed title. Otherwise "共享" is prefixed, so a name

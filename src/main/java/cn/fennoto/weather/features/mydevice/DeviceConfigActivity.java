@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
@@ -265,8 +266,7 @@ public class DeviceConfigActivity extends BaseActivity implements View.OnClickLi
 
     public void initPopup() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_wifi_loading, null);
-        // -1 by -1 is MATCH_PARENT both ways, so the popup covers the window.
-        mPopupWindow = new PopupWindow(view, -1, -1, true);
+        mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         progressBar = (ProgressBar) view.findViewById(R.id.pb_lvxin);
         textView = (TextView) view.findViewById(R.id.txt_lvxin_num);
         mPopupWindow.setTouchable(true);
