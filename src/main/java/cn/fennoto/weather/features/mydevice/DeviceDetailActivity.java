@@ -247,8 +247,8 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
         } else {
             txtDeviceAddress.setText(city);
             String lat = sp.getString("share_device_location_lat", "");
-            String log = sp.getString("share_device_location_long", "");
-            initPresenter(city, lat, log);
+            String lng = sp.getString("share_device_location_long", "");
+            initPresenter(city, lat, lng);
         }
     }
 
@@ -289,8 +289,8 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
         editor.apply();
     }
 
-    private void initPresenter(String city, String lat, String log) {//天气数据
-        mUserPresenter.getWeatherPmSimple(city, lat, log)
+    private void initPresenter(String city, String lat, String lng) {//天气数据
+        mUserPresenter.getWeatherPmSimple(city, lat, lng)
                 .subscribe(new Subscriber<SimpleWeatherBean>() {
                     @Override
                     public void onCompleted() {
@@ -512,9 +512,9 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void initSmile(String first, String second) {
         if (first.split(":")[0].equals("12") && second.split(":")[0].equals("13")) {
-            String data1 = updateData(first.split(":")[1]);
-            String data2 = updateData(second.split(":")[1]);
-            int smile = Integer.parseInt(data1 + data2, 16);
+            String high = updateData(first.split(":")[1]);
+            String low = updateData(second.split(":")[1]);
+            int smile = Integer.parseInt(high + low, 16);
             String level = "--";
             int color = 0;
             if (0 < smile && smile <= 50) {
@@ -551,9 +551,9 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
     private void initWet(String first, String second) {// 湿度
         if (qr_code.equals("02850285003")) {
             if (first.split(":")[0].equals("16") && second.split(":")[0].equals("17")) {
-                String data1 = updateData(first.split(":")[1]);
-                String data2 = updateData(second.split(":")[1]);
-                String wet = String.valueOf(Integer.parseInt(data1 + data2, 16));
+                String high = updateData(first.split(":")[1]);
+                String low = updateData(second.split(":")[1]);
+                String wet = String.valueOf(Integer.parseInt(high + low, 16));
                 txtOutTempature.setText(new StringBuffer(wet).append("%"));
             }
         }
@@ -565,13 +565,12 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void initPollution(String first, String second) {// 滤芯寿命
         if (first.split(":")[0].equals("18") && second.split(":")[0].equals("19")) {
-            String data1 = updateData(first.split(":")[1]);
-            String data2 = updateData(second.split(":")[1]);
-            int pollution_num = Integer.parseInt(data1 + data2, 16);
+            String high = updateData(first.split(":")[1]);
+            String low = updateData(second.split(":")[1]);
+            int pollution_num = Integer.parseInt(high + low, 16);
             int percentInt = (int) ((1000f - pollution_num) / 1000f * 100);
             pbLvxin.setProgress(percentInt);
-            String percent = percentInt + "%";
-            txtLvxinNum.setText(percent);
+            txtLvxinNum.setText(percentInt + "%");
         }
     }
 
@@ -595,9 +594,9 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void initPmInside(String first, String second) {// PM信息
         if (first.split(":")[0].equals("10") && second.split(":")[0].equals("11")) {
-            String data1 = updateData(first.split(":")[1]);
-            String data2 = updateData(second.split(":")[1]);
-            int pm = Integer.parseInt(data1 + data2, 16);
+            String high = updateData(first.split(":")[1]);
+            String low = updateData(second.split(":")[1]);
+            int pm = Integer.parseInt(high + low, 16);
             txtInAir.setText(new StringBuffer("PM指数 ").append(pm));
             initPbIndoor();
             // Computed once with float division for every band. For example, 0x0046 = 70 gives 20.
