@@ -197,8 +197,7 @@ public class AirManagerActivity extends BaseActivity implements CompoundButton.O
         // 50 * 1.103 = 55.15, which formats as "55".
         double PM =  (declare/7) * 1.103;
         DecimalFormat df = new DecimalFormat("######0");
-        String s= df.format(PM);
-        textViewSmoke.setText(s+"根");
+        textViewSmoke.setText(df.format(PM)+"根");
         // Zeroed so the next incremental load starts from nothing.
         allPmWorkIn = 0;
         allPmTouch = 0;
@@ -533,12 +532,12 @@ public class AirManagerActivity extends BaseActivity implements CompoundButton.O
     /**
      * 更改用户设备品牌
      *
-     * @param i     int 修改按钮的位置
+     * @param slot  int 修改按钮的位置
      * @param which int 选中的item
      */
-    private void contactInsertBrand(int i, final int which) {
+    private void contactInsertBrand(int slot, final int which) {
         // The id is kept in brandId, but the request that follows sends the four label texts.
-        brandId[i] = deviceBrandList.get(which).getId();            //获取id
+        brandId[slot] = deviceBrandList.get(which).getId();            //获取id
         loadContactInsertBrand();
 
     }
@@ -576,8 +575,7 @@ public class AirManagerActivity extends BaseActivity implements CompoundButton.O
         // Uses the same truncating formula as restoreChart.
         double PM =  (declare/7) * 1.103;
         DecimalFormat df = new DecimalFormat("######0");
-        String s= df.format(PM);
-        textViewSmoke.setText(s+"根");
+        textViewSmoke.setText(df.format(PM)+"根");
     }
 
     /**
