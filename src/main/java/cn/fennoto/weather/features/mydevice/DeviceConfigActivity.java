@@ -112,13 +112,13 @@ public class DeviceConfigActivity extends BaseActivity implements View.OnClickLi
         String apBssid = mWifiAdmin.getWifiConnectedBssid();
         EsptouchAsyncTask mTask = new EsptouchAsyncTask(this).setOnSuccessListener(new EsptouchAsyncTask.OnSuccessListener() {
             @Override
-            public void success(String s) {
+            public void success(String bssid) {
                 btnDeviceConfig.setClickable(true);
 
                 // The task reports the MAC as plain hex. Colons go in every two characters, and
                 // each index counts the colons already added, so "aabbccddeeff" becomes
                 // "aa:bb:cc:dd:ee:ff".
-                StringBuffer  buffer = new StringBuffer(s);
+                StringBuffer  buffer = new StringBuffer(bssid);
                 buffer.insert(2,":");
                 buffer.insert(5,":");
                 buffer.insert(8,":");
