@@ -69,7 +69,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     /**
      * True while more pages may exist. load() only shows the last-page toast when this is false.
      */
-    private boolean flag = true;
+    private boolean hasMore = true;
     /**
      * Total photo count, taken from the page-1 response. The starting 11 exceeds one page (10), so
      * the first request does not mark the last page.
@@ -145,7 +145,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onLoad() {
-                // The page is advanced before load() checks flag. refresh() puts it back to 1.
+                // The page is advanced before load() checks hasMore. refresh() puts it back to 1.
                 mPage++;
                 load();
             }
@@ -158,12 +158,12 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     public void refresh() {
         mCurrent = REFRESH;
         mPage = 1;
-        flag = true;
+        hasMore = true;
         request();
     }
 
     private void load() {
-        if (flag) {
+        if (hasMore) {
             mCurrent = LOAD;
             request();
         } else {
@@ -173,12 +173,12 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
     private void request() {
 
-        // flag is decided before the response arrives. With amount 25: page 1 gives 10 and page 2
-        // gives 20, both below 25. Page 3 gives 30, which is at least 25, so page 3 is still
+        // hasMore is decided before the response arrives. With amount 25: page 1 gives 10 and
+        // page 2 gives 20, both below 25. Page 3 gives 30, which is at least 25, so page 3 is still
         // requested but any further load shows the toast.
         int num = mPage * Integer.parseInt(size);
         if (num >= amount) {
-            flag = false;
+            hasMore = false;
         }
 
         mUserPresenter.getPersonalPhoto(size, mPage + "")
@@ -201,9 +201,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                         if ("0000".equals(bean.getReturnNo())) {
                             if (mPage == 1) {
                                 // The total is read only on page 1, so it stays fixed while
-                                // paging; flag is decided again against it.
+                                // paging; hasMore is decided again against it.
                                 amount = bean.getContent().getCount();
-                                flag = Integer.parseInt(size) < amount;
+                                hasMore = Integer.parseInt(size) < amount;
                             }
                             notifyData(bean.getContent());
                         } else if ("0016".equals(bean.getReturnNo())) {
@@ -215,7 +215,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                                     txtAccountFootnum.setVisibility(View.GONE);
                                     break;
                                 case LOAD:
-                                    flag = false;
+                                    hasMore = false;
                                     DeviceUtil.MyToast(AccountActivity.this, "已经是最后一页");
                                     break;
                             }
@@ -260,7 +260,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                     txtAccountFootnum.setVisibility(View.GONE);
                     break;
                 case LOAD:
-                    flag = false;
+                    hasMore = false;
                     DeviceUtil.MyToast(this, "已经是最后一页");
                     break;
 
