@@ -201,14 +201,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Two steps: authorize, then request the profile only if authorization returned a non-empty
      * openid.
      */
-    private void login(SHARE_MEDIA platform, final int id) {
+    private void login(SHARE_MEDIA platform, final int type) {
         mShareAPI.doOauthVerify(this, platform, new UMAuthListener() {
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 // A null or empty openid shows a toast and stops here without a profile request.
                 uid = data.get("openid");
                 if (!TextUtils.isEmpty(uid)) {
-                    getUserInfo(platform, id);
+                    getUserInfo(platform, type);
                 } else {
                     Toast.makeText(LoginActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
                 }
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         });
     }
 
-    private void getUserInfo(SHARE_MEDIA platform, final int id) {
+    private void getUserInfo(SHARE_MEDIA platform, final int type) {
         mShareAPI.getPlatformInfo(this, platform, new UMAuthListener() {
             /**
              * 第三方登录成功；
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // QQ is sent to the server as type "2" with profile_image_url and screen_name.
                 // WeChat is sent as type "1" with headimgurl and nickname. The two platforms
                 // return different keys.
-                if (id == 1) {
+                if (type == 1) {
                     mUserPresenter.sanLogin(data.get("openid"), "2", data.get("profile_image_url"), data.get("screen_name"))
                             .subscribe(new Observer<UserBean>() {
                                 @Override
