@@ -160,8 +160,7 @@ public class ForgetPwdActivity extends BaseActivity {
             public void onCompleted() {
                 // Starts a countdown on the verify button. It is reached from onNext after a
                 // "0000" reply.
-                TimeTick times = new TimeTick(60000, 1000, mBtnVerify);
-                times.start();
+                new TimeTick(60000, 1000, mBtnVerify).start();
             }
 
             @Override

@@ -138,8 +138,7 @@ public class RegisterActivity extends BaseActivity {
                     public void onCompleted() {
                         // TimeTick runs for 60000 ms and ticks every 1000 ms, which gives 60
                         // one-second steps on the button.
-                        TimeTick mTimeTick = new TimeTick(60000, 1000, mBtnVerify);
-                        mTimeTick.start();
+                        new TimeTick(60000, 1000, mBtnVerify).start();
                     }
 
                     @Override

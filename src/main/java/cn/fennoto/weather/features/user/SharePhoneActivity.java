@@ -135,8 +135,7 @@ public class SharePhoneActivity extends BaseActivity {
                     // Started only on completion, so the countdown on mBtnVerify runs after any
                     // reply, whatever its return info, but never after an error.
                     @Override public void onCompleted() {
-                        TimeTick timetick = new TimeTick(60000,1000,mBtnVerify);
-                        timetick.start();
+                        new TimeTick(60000,1000,mBtnVerify).start();
                     }
                     @Override public void onError(Throwable e) {
                         DeviceUtil.Log(e.toString());
