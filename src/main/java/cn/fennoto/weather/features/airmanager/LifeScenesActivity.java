@@ -59,7 +59,7 @@ public class LifeScenesActivity extends BaseActivity {
     TextView mTxtWeekElseTime;
     private AlertDialog dialog;
     private LoopView clockHour;
-    private List<String> hourList, minList;
+    private List<String> hourList, unitList;
     private int hour;
     /**
      * Map sent on save. Keys 0-4 are working-day home, office, car, outside and other; keys 5-9
@@ -201,12 +201,12 @@ public class LifeScenesActivity extends BaseActivity {
         // screen density.
         int padding = DeviceUtil.dip2px(this, 30);
         hourList = new ArrayList<>();
-        minList = new ArrayList<>();
+        unitList = new ArrayList<>();
         clockHour.setViewPadding(padding, padding, padding, padding);
         clockType.setViewPadding(padding, padding, padding, padding);
         // The second wheel holds only this hour-unit label, so its selection never feeds into any
         // value.
-        minList.add("时");
+        unitList.add("时");
         clockType.setNotLoop();
         clockHour.setNotLoop();
         // Starts empty; the tapped label fills it before the dialog is shown.
@@ -219,7 +219,7 @@ public class LifeScenesActivity extends BaseActivity {
             }
         });
 
-        clockType.setItems(minList);
+        clockType.setItems(unitList);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
