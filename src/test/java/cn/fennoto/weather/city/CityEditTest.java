@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: editing my cities and views from the home screen's city button. */
+/** Editing my cities and views from the home screen's city button. */
 public class CityEditTest extends AppTestBase {
 
     @Test

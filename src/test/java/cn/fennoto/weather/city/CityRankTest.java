@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the national city ranking, opened from the home screen's carousel. */
+/** The national city ranking, opened from the home screen's carousel. */
 public class CityRankTest extends AppTestBase {
 
     @Test

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: spots of my city ranked, and the spot map returning a tapped spot's city home. */
+/** Spots of my city ranked, and the spot map returning a tapped spot's city home. */
 public class ViewSpotTest extends AppTestBase {
 
     @Test
