@@ -224,7 +224,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener{
     private void initToolbar() {
         // On API 21 and above the toolbar takes its layout params from DeviceUtil.getParams. Below
         // that the layout's own params stay.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setLayoutParams(DeviceUtil.getParams(CityActivity.this));
         }
         toolbar.setTitle("编辑城市");

@@ -258,7 +258,7 @@ public class CityRankActivity extends BaseActivity {
 
 
     private void initToolbar() {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             toolbar.setLayoutParams(DeviceUtil.getParams(this));
         toolbar.setTitle("全国城市空气质量排行榜");
         toolbar.setTitleTextColor(white);

@@ -111,7 +111,7 @@ public class EventsListActivity extends BaseActivity {
 
 
     private void initToolBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setLayoutParams(DeviceUtil.getParams(this));
         }//21及以上需要调整toolbar布局参数
         toolbar.setTitle("活动列表");
