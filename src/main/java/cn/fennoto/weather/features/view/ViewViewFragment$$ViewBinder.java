@@ -16,9 +16,9 @@ public class ViewViewFragment$$ViewBinder<T extends ViewViewFragment> implements
     View view;
     // findRequiredView fails when the layout lacks the id. The string names the field in that
     // error.
-    view = (View) finder.findRequiredView(source, R.id.bmapView, "field 'mMapView'");
+    view = finder.findRequiredView(source, R.id.bmapView, "field 'mMapView'");
     target.mMapView = finder.castView(view, R.id.bmapView, "field 'mMapView'");
-    view = (View) finder.findRequiredView(source, R.id.inLocation, "field 'inLocation'");
+    view = finder.findRequiredView(source, R.id.inLocation, "field 'inLocation'");
     target.inLocation = finder.castView(view, R.id.inLocation, "field 'inLocation'");
   }
 

@@ -32,7 +32,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -137,9 +136,7 @@ public class ViewViewFragment extends BaseFragment implements View.OnClickListen
                         .target(center)
                         .zoom(mBaiduMap.getMaxZoomLevel() - 6)
                         .build();
-                MapStatusUpdate u = MapStatusUpdateFactory
-                        .newMapStatus(mMapStatus);
-                mBaiduMap.animateMapStatus(u);
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mMapStatus));
                 DeviceUtil.Log(bdLocation.getLocType() + "");
             }
         });
@@ -417,10 +414,8 @@ public class ViewViewFragment extends BaseFragment implements View.OnClickListen
         // data is replaced only after the markers exist, which keeps marker index i pointing at
         // items.get(i).
         data.addAll(items);
-        MapStatusUpdate u = MapStatusUpdateFactory
-                .newLatLng(center);
         // Re-centers on the last camera target without changing the zoom.
-        mBaiduMap.setMapStatus(u);
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(center));
     }
 
 
