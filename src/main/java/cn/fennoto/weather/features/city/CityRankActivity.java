@@ -235,12 +235,12 @@ public class CityRankActivity extends BaseActivity {
                     if (mCityRankRefresh.isRefreshing())
                         mCityRankRefresh.setRefreshing(false);
                     for (int i = 0; i < bean.getContent().getData().size(); i++) {
-                        CityRankBean bean1 = new CityRankBean();
-                        CityPmRankBean.ContentBean.DataBean contentBean = bean.getContent().getData().get(i);
-                        bean1.setArea(contentBean.getArea());
-                        bean1.setI(position++);
-                        bean1.setAqi(contentBean.getAqi());
-                        mList.add(bean1);
+                        CityRankBean rankBean = new CityRankBean();
+                        CityPmRankBean.ContentBean.DataBean dataBean = bean.getContent().getData().get(i);
+                        rankBean.setArea(dataBean.getArea());
+                        rankBean.setI(position++);
+                        rankBean.setAqi(dataBean.getAqi());
+                        mList.add(rankBean);
                     }
                     // The server's total drives the descending rank numbers. For example, total
                     // 300 puts 300 on the first row.
