@@ -35,7 +35,7 @@ public class SearchCityAdapter extends RecyclerView.Adapter {
     List<HotViewBean.ContentBean> mHotViewBeanList;
     List<GetUserChoiseBean.ContentBean.CityBean> mCityBeen;
     List<GetUserChoiseBean.ContentBean.ViewBean> mViewBeen;
-    CityHotAdapter cityCommandAdapter;
+    CityHotAdapter cityHotAdapter;
     ViewHotAdapter viewHotAdapter;
     UpdateCityBean mUpdateCityBeen;
     List<Integer> cityList;
@@ -94,9 +94,9 @@ public class SearchCityAdapter extends RecyclerView.Adapter {
                 ViewHolder1 holder1 = (ViewHolder1) holder;
                 // New grid adapters are made on every header bind. Their marks are rebuilt from
                 // mCityBeen and mViewBeen, then the taps made so far are laid over them.
-                cityCommandAdapter = new CityHotAdapter(mHotCityBeenList);
+                cityHotAdapter = new CityHotAdapter(mHotCityBeenList);
                 viewHotAdapter = new ViewHotAdapter(mHotViewBeanList);
-                holder1.hotCityList.setAdapter(cityCommandAdapter);
+                holder1.hotCityList.setAdapter(cityHotAdapter);
                 holder1.hotViewList.setAdapter(viewHotAdapter);
                 //设置渲染
                 if (!mCityBeen.isEmpty())
@@ -112,12 +112,12 @@ public class SearchCityAdapter extends RecyclerView.Adapter {
                             {
                                 if (city_code.equals(mHotCityBeenList.get(j).getCity_code()))
                                 {
-                                    cityCommandAdapter.setMap(j,true);
+                                    cityHotAdapter.setMap(j,true);
                                 }
                             }
                         }
                     }
-                    cityCommandAdapter.notifyDataSetChanged();
+                    cityHotAdapter.notifyDataSetChanged();
                 }
 
                 //设置viewadapter
@@ -126,12 +126,12 @@ public class SearchCityAdapter extends RecyclerView.Adapter {
                     // Same matching for views, by view id.
                     for (int i = 0;i<mViewBeen.size();i++)
                     {
-                        String city_code = mViewBeen.get(i).getView_id();
+                        String view_id = mViewBeen.get(i).getView_id();
                         if (!mHotViewBeanList.isEmpty())
                         {
                             for (int j = 0;j<mHotViewBeanList.size();j++)
                             {
-                                if (city_code.equals(mHotViewBeanList.get(j).getView_id()))
+                                if (view_id.equals(mHotViewBeanList.get(j).getView_id()))
                                 {
                                     viewHotAdapter.setMap(j,true);
                                 }
@@ -140,23 +140,23 @@ public class SearchCityAdapter extends RecyclerView.Adapter {
                     }
                     viewHotAdapter.notifyDataSetChanged();
                 }
-                cityCommandAdapter.getMap().putAll(cityTaps);
+                cityHotAdapter.getMap().putAll(cityTaps);
                 viewHotAdapter.getMap().putAll(viewTaps);
                 // A tap toggles that cell's flag, so several cities can be selected at once.
                 holder1.hotCityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         //此处支持多选
-                        if (!cityCommandAdapter.getMap().get(position))
+                        if (!cityHotAdapter.getMap().get(position))
                         {
-                            cityCommandAdapter.setMap(position,true);
+                            cityHotAdapter.setMap(position,true);
                         }
                         else
                         {
-                            cityCommandAdapter.setMap(position,false);
+                            cityHotAdapter.setMap(position,false);
                         }
-                        cityTaps.put(position, cityCommandAdapter.getMap().get(position));
-                        cityCommandAdapter.notifyDataSetChanged();
+                        cityTaps.put(position, cityHotAdapter.getMap().get(position));
+                        cityHotAdapter.notifyDataSetChanged();
                     }
                 });
                 holder1.hotViewList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -295,9 +295,9 @@ public class SearchCityAdapter extends RecyclerView.Adapter {
         // Needs the header row bound at least once, since both grid adapters are created there.
         // Hot city codes and view ids must be decimal integers, or parseInt throws. Selected
         // entries are appended to cityList and viewList, which are not emptied here first.
-        for (int i = 0;i<cityCommandAdapter.getMap().size();i++)
+        for (int i = 0;i<cityHotAdapter.getMap().size();i++)
         {
-            if (cityCommandAdapter.getMap().get(i))
+            if (cityHotAdapter.getMap().get(i))
             {
                 cityList.add(Integer.parseInt(mHotCityBeenList.get(i).getCity_code()));
             }
