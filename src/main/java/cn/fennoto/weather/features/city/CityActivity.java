@@ -162,7 +162,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener{
 
         // Runs on every edit with the full current text, after the results fragment has been
         // shown.
-        searchCityInputFragment.getInput(mSearchInput.getText().toString());
+        searchCityInputFragment.setInput(mSearchInput.getText().toString());
     }
 
     private void initAdd() {

@@ -81,7 +81,7 @@ public class SearchCityInputFragment extends BaseFragment {
 
     /**
      * Only the first onStart sends a request, using whatever input is set at that point, which may
-     * be null. After that, getInput triggers the requests.
+     * be null. After that, setInput triggers the requests.
      */
     @Override
     public void onStart() {
@@ -140,7 +140,7 @@ public class SearchCityInputFragment extends BaseFragment {
      * Before the first onStart the text is only stored, and the onStart request uses it. A new text
      * is searched from page 1.
      */
-    public void getInput(String input){
+    public void setInput(String input){
         this.input=input;
         page = 1;
         if (isStart){
