@@ -184,15 +184,15 @@ public class ViewViewFragment extends BaseFragment implements View.OnClickListen
                 LatLng northeast = mapStatus.bound.northeast;
                 LatLng southwest = mapStatus.bound.southwest;
                 // query radius: the larger distance from the center to a corner of the visible bounds
-                double ab = Math.sqrt(Math.pow((northeast.latitude - mapStatus.target.latitude), 2) + Math.pow((northeast.longitude - mapStatus.target.longitude), 2));
-                double ab_ = Math.sqrt(Math.pow((southwest.latitude - mapStatus.target.latitude), 2) + Math.pow((southwest.longitude - mapStatus.target.longitude), 2));
+                double toNortheast = Math.sqrt(Math.pow((northeast.latitude - mapStatus.target.latitude), 2) + Math.pow((northeast.longitude - mapStatus.target.longitude), 2));
+                double toSouthwest = Math.sqrt(Math.pow((southwest.latitude - mapStatus.target.latitude), 2) + Math.pow((southwest.longitude - mapStatus.target.longitude), 2));
                 // center follows the camera, so addMarket re-centers on the spot where the user
                 // stopped.
                 center = mapStatus.target;
                 // The radius is measured in degrees, not meters. A target of (30, 120) with a
                 // corner at (30.03, 120.04) gives sqrt(0.0009 + 0.0016) = 0.05.
-                double R = ab > ab_ ? ab : ab_;
-                mUserPresenter.getMapView(R, center.latitude, center.longitude).subscribe(new Observer<MapViewBean>() {
+                double radius = toNortheast > toSouthwest ? toNortheast : toSouthwest;
+                mUserPresenter.getMapView(radius, center.latitude, center.longitude).subscribe(new Observer<MapViewBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -232,41 +232,41 @@ public class ViewViewFragment extends BaseFragment implements View.OnClickListen
                     // This index was stored by addMarket and equals the spot's position in data,
                     // which holds the same list.
                     final int i = extraInfo.getInt("info", 1);
-                    String data = "--";
+                    String level = "--";
                     int api_int = 0;
-                    if (!TextUtils.isEmpty(ViewViewFragment.this.data.get(i).getAqi())) {
-                        api_int = Integer.parseInt(ViewViewFragment.this.data.get(i).getAqi());
+                    if (!TextUtils.isEmpty(data.get(i).getAqi())) {
+                        api_int = Integer.parseInt(data.get(i).getAqi());
                     }
                     int color = 0;
                     // A missing AQI or an AQI of 0 shows "--" in the lowest band's colour. The
                     // bands end at 50, 100, 150, 200 and 300.
                     if (api_int == 0) {
-                        data = "--";
+                        level = "--";
                         color = R.color.api_y;
                     } else if (api_int > 0 && api_int <= 50) {
-                        data = "优";
+                        level = "优";
                         color = R.color.api_y;
                     } else if (api_int > 50 && api_int <= 100) {
-                        data = "良";
+                        level = "良";
                         color = R.color.api_l;
                     } else if (api_int > 100 && api_int <= 150) {
-                        data = "轻度污染";
+                        level = "轻度污染";
                         color = R.color.api_bad_1;
                     } else if (api_int > 150 && api_int <= 200) {
-                        data = "中度污染";
+                        level = "中度污染";
                         color = R.color.api_bad_2;
                     } else if (api_int > 200 && api_int <= 300) {
-                        data = "重度污染";
+                        level = "重度污染";
                         color = R.color.api_bad_3;
                     } else if (api_int > 300) {
-                        data = "严重污染";
+                        level = "严重污染";
                         color = R.color.api_bad_4;
                     }
-                    txtZhi.setText(data);
+                    txtZhi.setText(level);
                     txtZhi.setTextColor(getResources().getColor(color));
-                    txtAddress.setText(ViewViewFragment.this.data.get(i).getView_point_name());
-                    if (!TextUtils.isEmpty(ViewViewFragment.this.data.get(i).getPm2_5()))
-                        txtPm.setText("PM2.5:" + ViewViewFragment.this.data.get(i).getPm2_5());
+                    txtAddress.setText(data.get(i).getView_point_name());
+                    if (!TextUtils.isEmpty(data.get(i).getPm2_5()))
+                        txtPm.setText("PM2.5:" + data.get(i).getPm2_5());
                     else
                         txtPm.setText("PM2.5:" + "--");
                     // The text must be set before this call, because the bitmap is a snapshot of
@@ -301,7 +301,7 @@ public class ViewViewFragment extends BaseFragment implements View.OnClickListen
                                 }
                             });
                             // Geocodes the spot's stored coordinates, not the marker position.
-                            LatLng latLng = new LatLng(Double.parseDouble(ViewViewFragment.this.data.get(i).getLat()), Double.parseDouble(ViewViewFragment.this.data.get(i).getLng()));
+                            LatLng latLng = new LatLng(Double.parseDouble(data.get(i).getLat()), Double.parseDouble(data.get(i).getLng()));
                             mSearch.reverseGeoCode(new ReverseGeoCodeOption()
                                     .location(latLng));
                         }
