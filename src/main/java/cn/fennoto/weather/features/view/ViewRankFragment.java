@@ -123,9 +123,9 @@ public class ViewRankFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEventMainThread(EventMessage obj) {
-        // For this message, obj.obj must be a String holding the city name.
-        if ("rank_city".equals(obj.message)) {
+    public void onEventMainThread(EventMessage eventMessage) {
+        // For this message, eventMessage.obj must be a String holding the city name.
+        if ("rank_city".equals(eventMessage.message)) {
             // A new fix (the map's locate button) reloads page 1 in place of the rows shown.
             page = 1;
             isLastPage = false;
@@ -134,7 +134,7 @@ public class ViewRankFragment extends BaseFragment {
             cityName = "";
             // Rebuilds cityName one character at a time and drops every "市" character. For
             // example, "苏州市" becomes "苏州".
-            Observable.just((String) obj.obj).flatMap(new Func1<String, Observable<String>>() {
+            Observable.just((String) eventMessage.obj).flatMap(new Func1<String, Observable<String>>() {
                 @Override
                 public Observable<String> call(String s) {
                     List<String> returnList = new ArrayList<String>();
