@@ -54,7 +54,7 @@ public class EventsListActivity extends BaseActivity {
      * Set to false once a load gets no more data. load() then only toasts, until refresh resets
      * it.
      */
-    private boolean flag = true;
+    private boolean hasMore = true;
     private boolean isSlidingToLast;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class EventsListActivity extends BaseActivity {
                     // after a downward scroll. Stopping at the bottom after an upward drag does
                     // not load.
                     if (lastVisibleItem == (totalItemCount-1) && isSlidingToLast) {
-                        // mPage advances before load checks flag, even when nothing is requested.
+                        // mPage advances before load checks hasMore, even when nothing is requested.
                         // Only refresh resets it to 1.
                         mPage ++;
                         load();
@@ -143,7 +143,7 @@ public class EventsListActivity extends BaseActivity {
         // resume.
         mCurrent = REFRESH;
         mPage = 1;
-        flag = true;
+        hasMore = true;
         request();
     }
 
@@ -151,7 +151,7 @@ public class EventsListActivity extends BaseActivity {
      * 加载更多
      */
     private void load() {
-        if(flag){
+        if(hasMore){
             mCurrent = LOAD;
             request();
         }else{
@@ -163,7 +163,6 @@ public class EventsListActivity extends BaseActivity {
      * 请求
      */
     private void request() {
-        int p = mPage*Integer.parseInt(size);
         // A failed request completes empty after the presenter's network toast; single() makes it
         // an error.
         mUserPresenter.getEvents(String.valueOf(mPage)).single()
@@ -198,7 +197,7 @@ public class EventsListActivity extends BaseActivity {
                                     noData.setVisibility(View.VISIBLE);
                                     break;
                                 case LOAD:
-                                    flag = false;
+                                    hasMore = false;
                                     DeviceUtil.MyToast(EventsListActivity.this,"已经是最后一页");
                                     break;
                                 default:
@@ -213,7 +212,7 @@ public class EventsListActivity extends BaseActivity {
 
                                     break;
                                 case LOAD:
-                                    flag = false;
+                                    hasMore = false;
                                     DeviceUtil.MyToast(EventsListActivity.this,eventBean.getReturnInfo());
                                     break;
                                 default:
@@ -227,7 +226,7 @@ public class EventsListActivity extends BaseActivity {
     //适配活动消息
     public void notifyData(EventBean bean)
     {
-        // An empty page shows the no-data view on REFRESH. On LOAD it sets flag false, so later
+        // An empty page shows the no-data view on REFRESH. On LOAD it sets hasMore false, so later
         // scrolls only toast.
         if(bean.getContent().size()!=0){
             switch (mCurrent)
@@ -252,7 +251,7 @@ public class EventsListActivity extends BaseActivity {
                     noData.setVisibility(View.VISIBLE);
                     break;
                 case LOAD:
-                    flag = false;
+                    hasMore = false;
                     DeviceUtil.MyToast(this,"已经是最后一页");
                     break;
             }
