@@ -59,7 +59,7 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
     /**
      * mCurrent is static, so all instances of this activity share the mode.
      */
-    private static int mCurrent = 0;
+    private static int mCurrent = REFRESH;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +124,7 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
         if (noData.getVisibility() == View.VISIBLE) {
             noData.setVisibility(View.GONE);
         }
-        mCurrent = 0;
+        mCurrent = REFRESH;
         mPage = 1;
         flag = true;
         request();
@@ -134,7 +134,7 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
         mAdapter.notifyDataSetChanged();
         if (flag) {
             // Must be set before request() so the response is appended rather than prepended.
-            mCurrent = 1;
+            mCurrent = LOAD;
             request();
         } else {
             // Once flag is false, nothing is requested until refresh().
@@ -148,13 +148,13 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
     public void notifyData(TeasePhotoBean bean) {
         if (bean.getContent().size() != 0) {
             switch (mCurrent) {
-                case 0:
+                case REFRESH:
                     // 顶部刷新
                     mAdapter.mInfos.clear();
                     mAdapter.addItemLast(bean.getContent());
                     mAdapterView.stopRefresh();
                     break;
-                case 1:
+                case LOAD:
                     // 底部加载
                     mAdapterView.stopLoadMore();
                     mAdapter.addItemLast(bean.getContent());
@@ -165,11 +165,11 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
             mAdapter.notifyDataSetChanged();
         } else {
             switch (mCurrent) {
-                case 0:
+                case REFRESH:
                     mAdapterView.stopRefresh();
                     noData.setVisibility(View.VISIBLE);
                     break;
-                case 1:
+                case LOAD:
                     // An empty page in load mode stops further loads until refresh.
                     mAdapterView.stopLoadMore();
                     flag = false;
@@ -185,8 +185,8 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
         // Number of items up to this page, e.g. page 3 × 10 = 30. With a server count of 25 this
         // is the last allowed request, but page 3 is still fetched. count comes from the previous
         // response.
-        int num1 = mPage * Integer.parseInt(size);
-        if (num1 >= count) {
+        int num = mPage * Integer.parseInt(size);
+        if (num >= count) {
             flag = false;
         }
         // onNext touches views, so the Observable must emit on the main thread. A failed request
@@ -200,7 +200,7 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
             public void onError(Throwable e) {
                 mAdapterView.stopRefresh();
                 mAdapterView.stopLoadMore();
-                if (mCurrent == 1) {
+                if (mCurrent == LOAD) {
                     mPage--;
                     flag = true;
                 }
@@ -218,11 +218,11 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
                     if ("0016".equals(teasePhotoBean.getReturnNo())) {
                         //没有数据
                         switch (mCurrent) {
-                            case 0:
+                            case REFRESH:
                                 mAdapterView.stopRefresh();
                                 noData.setVisibility(View.VISIBLE);
                                 break;
-                            case 1:
+                            case LOAD:
                                 mAdapterView.stopLoadMore();
                                 flag = false;
                                 DeviceUtil.MyToast(PullToRefreshSampleActivity.this, "已经是最后一页");
@@ -233,12 +233,12 @@ public class PullToRefreshSampleActivity extends BaseActivity implements XListVi
                     } else {
                         //后台报错
                         switch (mCurrent) {
-                            case 0:
+                            case REFRESH:
                                 mAdapterView.stopRefresh();
                                 noData.setVisibility(View.VISIBLE);
                                 DeviceUtil.MyToast(PullToRefreshSampleActivity.this, teasePhotoBean.getReturnInfo());
                                 break;
-                            case 1:
+                            case LOAD:
                                 mAdapterView.stopLoadMore();
                                 flag = false;
                                 DeviceUtil.MyToast(PullToRefreshSampleActivity.this, teasePhotoBean.getReturnInfo());
