@@ -205,8 +205,7 @@ public class ShareHotFragment extends BaseFragment{
             // item was liked there.
             if (requestCode == 30 && resultCode == 20) {
 
-                boolean flag = data.getBooleanExtra("zan", false);
-                if (flag) {
+                if (data.getBooleanExtra("zan", false)) {
                     // This relies on the list not having been reloaded since the click, so
                     // clickPosition still points at the same entry.
                     this.data.get(clickPosition).setLikeclick(1);

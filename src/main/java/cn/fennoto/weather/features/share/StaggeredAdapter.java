@@ -221,12 +221,12 @@ public class StaggeredAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return mInfos.get(arg0);
+    public Object getItem(int position) {
+        return mInfos.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
     public interface OnItemClickListener {
