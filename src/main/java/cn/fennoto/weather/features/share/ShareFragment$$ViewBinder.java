@@ -24,14 +24,14 @@ public class ShareFragment$$ViewBinder<T extends ShareFragment> implements Butte
     target.viewTab = finder.castView(view, R.id.view_tab, "field 'viewTab'");
     view = finder.findRequiredView(source, R.id.btn_set_city, "field 'btnSetCity' and method 'onClick'");
     target.btnSetCity = finder.castView(view, R.id.btn_set_city, "field 'btnSetCity'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.send_view, "field 'sendView' and method 'onClick'");
     target.sendView = finder.castView(view, R.id.send_view, "field 'sendView'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }

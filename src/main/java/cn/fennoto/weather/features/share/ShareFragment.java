@@ -131,7 +131,7 @@ public class ShareFragment extends BaseFragment {
     private void initToolbar() {
 
         // On API 21 and above the toolbar is moved down by the status bar height.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = DeviceUtil.getStatusBarHeight(getActivity());
@@ -171,8 +171,7 @@ public class ShareFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_set_city:
-                Intent cityactivity = new Intent(getActivity(), CityActivity.class);
-                startActivity(cityactivity);
+                startActivity(new Intent(getActivity(), CityActivity.class));
                 break;
             case R.id.send_view:
                 // An empty user id means no login, so posting stops at a prompt.

@@ -427,7 +427,7 @@ public class ShareTeaseDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void initToolbar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setLayoutParams(DeviceUtil.getParams(this));
         }
         toolbar.setNavigationIcon(R.mipmap.btn_exit);
