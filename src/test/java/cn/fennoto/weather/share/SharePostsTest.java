@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: photo posts (local and hot tabs, sending, the detail with likes, report and replies). */
+/** Photo posts (local and hot tabs, sending, the detail with likes, report and replies). */
 public class SharePostsTest extends AppTestBase {
 
     /** Where the location stand-in puts the device: Hangzhou's point, under a city name of the test's own. */
