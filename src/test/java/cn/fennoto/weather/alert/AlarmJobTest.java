@@ -74,8 +74,8 @@ public class AlarmJobTest extends AppTestBase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor songs = new MatrixCursor(projection);
-            songs.addRow(new Object[]{7, "j6 晨曲"});
-            songs.addRow(new Object[]{8, "j6 鸟鸣"});
+            songs.addRow(new Object[]{7, "晨曲"});
+            songs.addRow(new Object[]{8, "鸟鸣"});
             return songs;
         }
 
@@ -140,7 +140,7 @@ public class AlarmJobTest extends AppTestBase {
         LoopView hour = set.findViewById(R.id.clock_hour);
         turn(hour, 2);
         String time = String.format("%02d:", hour.getSelectedItem());
-        label(set, "j6 起床");
+        label(set, "起床");
         choose(set, R.id.clock_set_way, R.id.radio1);
         assertEquals("响铃", text(set, R.id.text_way));
         click(set.findViewById(R.id.finish));
@@ -149,11 +149,11 @@ public class AlarmJobTest extends AppTestBase {
         idle();
         View row = row(list.get(), 0);
         assertTrue(text(row, R.id.time).startsWith(time));
-        assertEquals("j6 起床", text(row, R.id.tips));
+        assertEquals("起床", text(row, R.id.tips));
         assertEquals(Alarm.Day.values()[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1].toString(),
                 text(row, R.id.day));
 
-        ClockRingActivity ring = ring("j6 起床");
+        ClockRingActivity ring = ring("起床");
         // Xi'an today: haze by day, overcast at night, 13 and 2 degrees, said low to high.
         assertTrue(text(ring, R.id.ring_weather).endsWith("2-13℃"));
         assertTrue(spoken(), spoken().contains("西安市,今天") && spoken().contains(",霾转阴,温度2到13摄氏度,空气质量"));
@@ -169,7 +169,7 @@ public class AlarmJobTest extends AppTestBase {
 
         // A second alarm that vibrates and plays a song from the phone; the first is switched off.
         set = add(list.get());
-        label(set, "j6 音乐");
+        label(set, "音乐");
         choose(set, R.id.clock_set_way, R.id.radio3);
         choose(set, R.id.clock_set_broad, R.id.radio1);
         pick(set, 1);
@@ -177,11 +177,11 @@ public class AlarmJobTest extends AppTestBase {
         click(set.findViewById(R.id.finish));
         list.pause().stop().restart().start().resume();
         idle();
-        assertEquals("j6 音乐", text(row(list.get(), 1), R.id.tips));
+        assertEquals("音乐", text(row(list.get(), 1), R.id.tips));
         click(row(list.get(), 0).findViewById(R.id.swithc_open));
         assertFalse(((SwitchCompat) row(list.get(), 0).findViewById(R.id.swithc_open)).isChecked());
 
-        ring = ring("j6 音乐");
+        ring = ring("音乐");
         assertTrue(vibrator().isVibrating());
         assertEquals(Uri.withAppendedPath(SONGS, "8"), shadowOf(last()).getSourceUri());
         assertTrue(last().isPlaying());
@@ -194,7 +194,7 @@ public class AlarmJobTest extends AppTestBase {
         assertEquals(2, rows.getCount());
         shadowOf(rows).performItemClick(1);
         Intent open = shadowOf(clocks.get()).getNextStartedActivity();
-        assertEquals("j6 音乐", ((Alarm) open.getSerializableExtra("alarm")).getAlarmName());
+        assertEquals("音乐", ((Alarm) open.getSerializableExtra("alarm")).getAlarmName());
         Robolectric.buildActivity(ClockRingActivity.class, open).setup();
     }
 
@@ -202,30 +202,30 @@ public class AlarmJobTest extends AppTestBase {
     public void editingKeepsTheRingAndRowsOpenTheirOwnAlarm() {
         ActivityController<AlertListActivity> list = Robolectric.buildActivity(AlertListActivity.class).setup();
         ClockSetActivity set = add(list.get());
-        label(set, "j6 铃声");
+        label(set, "铃声");
         choose(set, R.id.clock_set_way, R.id.radio1);
         // Music chosen, but no song checked: the built-in tone rings.
         choose(set, R.id.clock_set_broad, R.id.radio1);
         pick(set, null);
         click(set.findViewById(R.id.finish));
         set = add(list.get());
-        label(set, "j6 播报");
+        label(set, "播报");
         click(set.findViewById(R.id.finish));
         list.pause().stop().restart().start().resume();
         idle();
 
         click(row(list.get(), 0));
         set = Robolectric.buildActivity(ClockSetActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
-        assertEquals("j6 铃声", text(set, R.id.ring_tips));
-        label(set, "j6 铃声二");
+        assertEquals("铃声", text(set, R.id.ring_tips));
+        label(set, "铃声二");
         click(set.findViewById(R.id.finish));
         Database.init(app);
         Alarm edited = Database.getAll().get(0);
-        assertEquals("j6 铃声二", edited.getAlarmName());
+        assertEquals("铃声二", edited.getAlarmName());
         assertEquals(Alarm.Difficulty.EASY, edited.getDifficulty());
         assertTrue(edited.getVibrate());
         assertEquals("empty", edited.getMusic());
-        ClockRingActivity ring = ring("j6 铃声二");
+        ClockRingActivity ring = ring("铃声二");
         assertEquals(R.raw.ka, shadowOf(last()).getSourceResId());
         assertTrue(last().isPlaying());
 
@@ -235,20 +235,20 @@ public class AlarmJobTest extends AppTestBase {
         assertEquals(1, list.get().<RecyclerView>findViewById(R.id.alert_list).getChildCount());
         click(row(list.get(), 0));
         Intent edit = shadowOf(list.get()).getNextStartedActivity();
-        assertEquals("j6 播报", ((Alarm) edit.getSerializableExtra("cn.fennoto.weatherto_clock_set")).getAlarmName());
+        assertEquals("播报", ((Alarm) edit.getSerializableExtra("cn.fennoto.weatherto_clock_set")).getAlarmName());
     }
 
     @Test
     public void aOneOffAlarmIsSwitchedOffAndRingsOnceMoreAMinuteLater() {
         ActivityController<AlertListActivity> list = Robolectric.buildActivity(AlertListActivity.class).setup();
         ClockSetActivity set = add(list.get());
-        label(set, "j6 一次");
+        label(set, "一次");
         click(set.findViewById(R.id.switch_repeat));
         click(set.findViewById(R.id.finish));
         Database.init(app);
         // Saved for today, not a month on.
         assertEquals(Calendar.getInstance().get(Calendar.MONTH), Database.getAll().get(0).getAlarmTime().get(Calendar.MONTH));
-        ring("j6 一次");
+        ring("一次");
         list.pause().stop().restart().start().resume();
         idle();
         assertFalse(((SwitchCompat) row(list.get(), 0).findViewById(R.id.swithc_open)).isChecked());
@@ -258,7 +258,7 @@ public class AlarmJobTest extends AppTestBase {
         assertEquals(AlarmRepeatService.class.getName(), repeat.getComponent().getClassName());
         Robolectric.buildService(AlarmRepeatService.class, repeat).create().startCommand(0, 1);
         assertEquals(System.currentTimeMillis() + 60000, alarms.peekNextScheduledAlarm().triggerAtTime, 5000);
-        ring("j6 一次");
+        ring("一次");
         assertNull(shadowOf(app).getNextStartedService());
     }
 

@@ -55,11 +55,11 @@ public class AlarmRulesTest extends AppTestBase {
         Database.init(app);
         Calendar now = Calendar.getInstance();
         Alarm late = alarm(at(now, 120), false);
-        late.setAlarmName("j6 晚");
+        late.setAlarmName("晚");
         Alarm early = alarm(at(now, 60), false);
         Database.create(late);
         Database.create(early);
-        early.setAlarmName("j6 早");
+        early.setAlarmName("早");
         early.setDifficulty(Alarm.Difficulty.MEDIUM);
         early.addDay(Alarm.Day.FRIDAY);
         early.addDay(Alarm.Day.MONDAY);
@@ -68,10 +68,10 @@ public class AlarmRulesTest extends AppTestBase {
         Database.update(early);
 
         List<Alarm> stored = Database.getAll();
-        assertEquals("j6 晚", stored.get(0).getAlarmName());
+        assertEquals("晚", stored.get(0).getAlarmName());
         Alarm read = stored.get(1);
         assertEquals(early.getId(), read.getId());
-        assertEquals("j6 早", read.getAlarmName());
+        assertEquals("早", read.getAlarmName());
         assertEquals(Alarm.Difficulty.MEDIUM, read.getDifficulty());
         assertArrayEquals(new Alarm.Day[]{Alarm.Day.MONDAY, Alarm.Day.FRIDAY}, read.getDays());
         assertEquals("content://media/external/audio/media/8", read.getMusic());
@@ -79,12 +79,12 @@ public class AlarmRulesTest extends AppTestBase {
         assertFalse(read.getAlarmRepeat());
 
         AlarmAlertBroadcastReciever.scheduleNextAlarm(app);
-        assertEquals("j6 早", scheduled(alarms).getAlarmName());
+        assertEquals("早", scheduled(alarms).getAlarmName());
         early.setAlarmActive(false);
         Database.update(early);
         AlarmAlertBroadcastReciever.scheduleNextAlarm(app);
         assertEquals(1, alarms.getScheduledAlarms().size());
-        assertEquals("j6 晚", scheduled(alarms).getAlarmName());
+        assertEquals("晚", scheduled(alarms).getAlarmName());
         assertEquals(at(now, 120).getTimeInMillis(), alarms.peekNextScheduledAlarm().triggerAtTime);
         Database.deleteEntry(late);
         AlarmAlertBroadcastReciever.scheduleNextAlarm(app);
