@@ -78,7 +78,7 @@ public class DeviceShareTest extends AppTestBase {
         signUp("13900050006", "pw5f");
         signUp("13900050004", "pw5d");
         UserPresenterImp presenter = new UserPresenterImp(context);
-        first(presenter.deviceBind("39.92", "116.44", "18:fe:34:05:04:01", "j5丙", "QR-J5-4"));
+        first(presenter.deviceBind("39.92", "116.44", "18:fe:34:05:04:01", "丙", "QR-4"));
         String deviceId = first(presenter.deviceAll()).getContent().get(0).getId();
         String nameA = first(presenter.getUserInfo("13900050005")).getContent().getNickname();
         String nameB = first(presenter.getUserInfo("13900050006")).getContent().getNickname();

@@ -61,7 +61,7 @@ public class AddDeviceTest extends AppTestBase {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, listInfo.launchMode);
         ActivityController<MyDeviceListActivity> list = Robolectric.buildActivity(MyDeviceListActivity.class).setup();
         ListView rows = list.get().findViewById(R.id.list_my_device);
-        String[][] devices = {{"18fe34050a01", "QR-J5-A"}, {"18fe34050a02", "QR-J5-B"}};
+        String[][] devices = {{"18fe34050a01", "QR-A"}, {"18fe34050a02", "QR-B"}};
         try {
             for (int i = 0; i < devices.length; i++) {
                 System.setProperty("weather.esptouch.bssid", devices[i][0]);
@@ -81,12 +81,12 @@ public class AddDeviceTest extends AppTestBase {
                 if (i == 0) {
                     // Without Wi-Fi there is nothing to hand the device, so the button stays off.
                     assertFalse(screen.findViewById(R.id.btn_device_config).isEnabled());
-                    connectWifi(context, "j5-home");
+                    connectWifi(context, "home");
                     config.pause().resume();
                 }
-                assertEquals("j5-home", ((TextView) screen.findViewById(R.id.txt_wifi_num)).getText().toString());
+                assertEquals("home", ((TextView) screen.findViewById(R.id.txt_wifi_num)).getText().toString());
                 assertTrue(screen.findViewById(R.id.btn_device_config).isEnabled());
-                ((TextView) screen.findViewById(R.id.txt_pwd_num)).setText("j5-secret");
+                ((TextView) screen.findViewById(R.id.txt_pwd_num)).setText("secret");
                 screen.findViewById(R.id.btn_device_config).performClick();
                 waitFor("the bind", () -> shadowOf(screen).peekNextStartedActivity() != null);
                 assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
@@ -102,7 +102,7 @@ public class AddDeviceTest extends AppTestBase {
         }
         List<DeviceAllBean.ContentBean> bound = first(new UserPresenterImp(context).deviceAll()).getContent();
         assertEquals("18:fe:34:05:0a:01", bound.get(0).getMac());
-        assertEquals("QR-J5-B", bound.get(1).getQr_code());
+        assertEquals("QR-B", bound.get(1).getQr_code());
         assertEquals("朗风空气净化器", bound.get(1).getName());
     }
 
@@ -110,11 +110,11 @@ public class AddDeviceTest extends AppTestBase {
     public void aFailedBindClosesThePopupWithAMessage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         signUp("13900050003", "pw5c");
-        connectWifi(context, "j5-home");
+        connectWifi(context, "home");
         offline();
         DeviceConfigActivity screen = Robolectric.buildActivity(DeviceConfigActivity.class, new Intent()
-                .putExtra("cn.fennoto.weatheradd_device_to_device_set_qr", "QR-J5-C")).setup().get();
-        ((TextView) screen.findViewById(R.id.txt_pwd_num)).setText("j5-secret");
+                .putExtra("cn.fennoto.weatheradd_device_to_device_set_qr", "QR-C")).setup().get();
+        ((TextView) screen.findViewById(R.id.txt_pwd_num)).setText("secret");
         screen.findViewById(R.id.btn_device_config).performClick();
         waitFor("the failed bind", () -> "绑定失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ReflectionHelpers.<PopupWindow>getField(screen, "mPopupWindow").isShowing());

@@ -43,19 +43,19 @@ public class DeviceTimingTest extends AppTestBase {
         Context context = RuntimeEnvironment.getApplication();
         signUp("13900050003", "pw5c");
         UserPresenterImp presenter = new UserPresenterImp(context);
-        first(presenter.deviceBind("39.92", "116.44", "18:fe:34:05:03:01", "j5丁", "QR-J5-31"));
-        first(presenter.deviceBind("39.92", "116.44", "18:fe:34:05:03:02", "j5戊", "QR-J5-32"));
+        first(presenter.deviceBind("39.92", "116.44", "18:fe:34:05:03:01", "丁", "QR-31"));
+        first(presenter.deviceBind("39.92", "116.44", "18:fe:34:05:03:02", "戊", "QR-32"));
         ActivityController<MyDeviceListActivity> list = Robolectric.buildActivity(MyDeviceListActivity.class).setup();
         ListView rows = list.get().findViewById(R.id.list_my_device);
         waitFor("two devices", () -> rows.getCount() == 2);
-        String[] names = {"j5客厅", "j5卧室"};
+        String[] names = {"客厅", "卧室"};
         for (int i = 0; i < 2; i++) {
             row(rows, i).findViewById(R.id.img_my_device_set).performClick();
             ShadowActivity.IntentForResult set = shadowOf(list.get()).getNextStartedActivityForResult();
             assertEquals(DeviceSetActivity.class.getName(), set.intent.getComponent().getClassName());
             DeviceSetActivity screen = Robolectric.buildActivity(DeviceSetActivity.class, set.intent).setup().get();
             EditText name = screen.findViewById(R.id.ed_device_name);
-            assertEquals(i == 0 ? "j5丁" : "j5戊", name.getText().toString());
+            assertEquals(i == 0 ? "丁" : "戊", name.getText().toString());
             name.setText(" ");
             screen.findViewById(R.id.btn_device_set_commit).performClick();
             assertEquals("请输入设备名称", ShadowToast.getTextOfLatestToast());
@@ -69,17 +69,17 @@ public class DeviceTimingTest extends AppTestBase {
             waitFor("the list reloaded", () -> rows.getCount() == 2
                     && rowText(rows, at, R.id.txt_my_device_name).equals(names[at]));
         }
-        assertEquals("j5卧室", first(presenter.deviceAll()).getContent().get(1).getName());
+        assertEquals("卧室", first(presenter.deviceAll()).getContent().get(1).getName());
     }
 
     @Test
     public void standardTimerHoursReachTheDeviceAndTimingScreensOpen() {
         signUp("13900050007", "pw5g");
         first(new UserPresenterImp(RuntimeEnvironment.getApplication())
-                .deviceBind("39.92", "116.44", "18:fe:34:05:07:01", "j5己", "QR-J5-7"));
+                .deviceBind("39.92", "116.44", "18:fe:34:05:07:01", "己", "QR-7"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
                 .putExtra("cn.fennoto.weatherdevice_detail_mac", "18:fe:34:05:07:01")
-                .putExtra("cn.fennoto.weatherdevice_detail_qr", "QR-J5-7");
+                .putExtra("cn.fennoto.weatherdevice_detail_qr", "QR-7");
         ActivityController<DeviceDetailActivity> detail = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup();
         DeviceDetailActivity screen = detail.get();
         waitFor("the device on", () -> ((CheckBox) screen.findViewById(R.id.rb_switchs)).isChecked());

@@ -57,21 +57,21 @@ public class MyDevicesTest extends AppTestBase {
     public void listsProbesOpensDetailDrivesDeviceAndUnbinds() {
         signUp("13900050001", "pw5a");
         UserPresenterImp presenter = new UserPresenterImp(RuntimeEnvironment.getApplication());
-        first(presenter.deviceBind("39.92", "116.44", "18:fe:34:05:00:01", "j5甲", "QR-J5-1"));
-        first(presenter.deviceBind("31.23", "121.47", "18:fe:34:05:00:02", "j5乙", "QR-J5-2"));
+        first(presenter.deviceBind("39.92", "116.44", "18:fe:34:05:00:01", "甲", "QR-1"));
+        first(presenter.deviceBind("31.23", "121.47", "18:fe:34:05:00:02", "乙", "QR-2"));
 
         ActivityController<MyDeviceListActivity> list = Robolectric.buildActivity(MyDeviceListActivity.class).setup();
         ListView listView = list.get().findViewById(R.id.list_my_device);
         waitFor("two devices probed", () -> listView.getCount() == 2
                 && rowText(listView, 1, R.id.txt_my_device_state).equals("已连接"));
-        assertEquals("j5甲", rowText(listView, 0, R.id.txt_my_device_name));
+        assertEquals("甲", rowText(listView, 0, R.id.txt_my_device_name));
 
         listView.performItemClick(row(listView, 0), 0, 0);
         waitFor("the detail screen", () -> shadowOf(list.get()).peekNextStartedActivity() != null);
         Intent detailIntent = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(DeviceDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         assertEquals("18:fe:34:05:00:01", detailIntent.getStringExtra("cn.fennoto.weatherdevice_detail_mac"));
-        assertEquals("QR-J5-1", detailIntent.getStringExtra("cn.fennoto.weatherdevice_detail_qr"));
+        assertEquals("QR-1", detailIntent.getStringExtra("cn.fennoto.weatherdevice_detail_qr"));
         list.pause().stop();
 
         ActivityController<DeviceDetailActivity> detail = Robolectric.buildActivity(DeviceDetailActivity.class, detailIntent).setup();
@@ -124,7 +124,7 @@ public class MyDevicesTest extends AppTestBase {
         confirm();
         waitFor("unbound", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, listView.getCount());
-        assertEquals("j5乙", rowText(listView, 0, R.id.txt_my_device_name));
+        assertEquals("乙", rowText(listView, 0, R.id.txt_my_device_name));
         assertTrue(first(presenter.deviceAll()).getContent().isEmpty());
     }
 
@@ -133,7 +133,7 @@ public class MyDevicesTest extends AppTestBase {
         signUp(phone, "pw" + phone);
         UserPresenterImp presenter = new UserPresenterImp(RuntimeEnvironment.getApplication());
         for (String mac : macs) {
-            first(presenter.deviceBind("39.92", "116.44", mac, "j5", "QR-" + mac));
+            first(presenter.deviceBind("39.92", "116.44", mac, "设备", "QR-" + mac));
         }
         ActivityController<MyDeviceListActivity> list = Robolectric.buildActivity(MyDeviceListActivity.class).setup();
         ListView rows = list.get().findViewById(R.id.list_my_device);

@@ -46,7 +46,7 @@ public class AccountTest extends AppTestBase {
 
     private static void post(String content) {
         int before = count();
-        presenter.uploadPhoto(image.getPath(), "浙江", "杭州", "西湖区", "j2 street", "30.2", "120.1", content, "50", "35");
+        presenter.uploadPhoto(image.getPath(), "浙江", "杭州", "西湖区", "street", "30.2", "120.1", content, "50", "35");
         waitFor("the post of " + content, () -> count() == before + 1);
     }
 
@@ -97,7 +97,7 @@ public class AccountTest extends AppTestBase {
     public void pagesLoadsMoreDeletesAndRefreshes() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         presenter = new UserPresenterImp(context);
-        image = new File(context.getCacheDir(), "j2-footprint.png");
+        image = new File(context.getCacheDir(), "footprint.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", image);
 
         signUp("13900020052", "pw");
@@ -107,32 +107,32 @@ public class AccountTest extends AppTestBase {
 
         signUp("13900020051", "pw");
         for (int i = 1; i <= 12; i++) {
-            post("j2 footprint " + i);
+            post("footprint " + i);
         }
         AccountActivity screen = Robolectric.setupActivity(AccountActivity.class);
         ListView list = screen.findViewById(R.id.list_footprint);
         TextView counter = list.findViewById(R.id.txt_account_footnum);
         waitFor("the first page", () -> "实景足迹(10)".equals(counter.getText().toString()));
-        assertEquals("j2 footprint 12", row(list, 0));
+        assertEquals("footprint 12", row(list, 0));
 
         scrollToEnd(list);
         waitFor("the second page", () -> "实景足迹(12)".equals(counter.getText().toString()));
-        assertEquals("j2 footprint 1", row(list, 11));
+        assertEquals("footprint 1", row(list, 11));
         scrollToEnd(list);
         assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
 
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.img_delete_tease).performClick();
         waitFor("the delete", () -> "实景足迹(11)".equals(counter.getText().toString()));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("j2 footprint 2", row(list, 10));
+        assertEquals("footprint 2", row(list, 10));
         assertEquals(11, count());
 
-        post("j2 footprint 13");
+        post("footprint 13");
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swi_person_refresh);
         pullToRefresh(swipe, list);
         waitFor("the refresh", () -> !swipe.isRefreshing());
         assertEquals("实景足迹(10)", counter.getText().toString());
-        assertEquals("j2 footprint 13", row(list, 0));
+        assertEquals("footprint 13", row(list, 0));
         assertEquals(10, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
     }
 

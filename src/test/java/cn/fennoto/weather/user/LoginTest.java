@@ -89,11 +89,11 @@ public class LoginTest extends AppTestBase {
     @Test
     public void qqAndWechatSignInReachTheServer() {
         Context context = RuntimeEnvironment.getApplication();
-        String[] names = {"J2 QQ", "J2 WeChat"};
+        String[] names = {"QQ", "WeChat"};
         int[] buttons = {R.id.qq_login, R.id.wechat_login};
         for (int i = 0; i < buttons.length; i++) {
             new UserPresenterImp(context).clearInfo();
-            System.setProperty("weather.sso.uid", "j2-sso-" + i);
+            System.setProperty("weather.sso.uid", "sso-" + i);
             System.setProperty("weather.sso.name", names[i]);
             LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
             login.findViewById(buttons[i]).performClick();

@@ -63,7 +63,7 @@ public class PersonalInfoTest extends AppTestBase {
         UserPresenterImp presenter = new UserPresenterImp(context);
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "j2-avatar.png"));
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "avatar.png"));
 
         signUp("13900020041", "pw");
         PersonalInfoActivity screen = open();
@@ -75,26 +75,26 @@ public class PersonalInfoTest extends AppTestBase {
         photos.performItemClick(null, 0, 0);
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        submit(screen, "J2 Avatar", R.id.rb_man, "avatar@j2.example");
+        submit(screen, "Avatar", R.id.rb_man, "avatar@mail.example");
         PersonInfoBean.ContentEntity saved = first(presenter.getPersonalInfo()).getContent();
-        assertEquals("J2 Avatar", saved.getNickname());
+        assertEquals("Avatar", saved.getNickname());
         assertEquals("男", saved.getGer());
-        assertEquals("avatar@j2.example", saved.getEmail());
+        assertEquals("avatar@mail.example", saved.getEmail());
         assertNotEquals("", saved.getNickphotourl());
         assertEquals(saved.getNickphotourl(), LoginTest.stored().getPhoto());
 
         // A QQ user without a phone: no avatar, and the phone can't be edited.
         presenter.clearInfo();
-        UserBean.ContentBean qq = first(presenter.sanLogin("j2-profile-qq", "2", "", "J2 QQ")).getContent();
+        UserBean.ContentBean qq = first(presenter.sanLogin("profile-qq", "2", "", "QQ")).getContent();
         qq.writeInfoInLocal(context);
         screen = open();
         screen.findViewById(R.id.txt_phone).performClick();
         assertEquals("第三方用户登录，手机号无法编辑！", ShadowToast.getTextOfLatestToast());
-        submit(screen, "J2 Profile", R.id.rb_woman, "qq@j2.example");
+        submit(screen, "Profile", R.id.rb_woman, "qq@mail.example");
         screen = open();
         assertTrue(((RadioButton) screen.findViewById(R.id.rb_woman)).isChecked());
-        assertEquals("J2 Profile", ((EditText) screen.findViewById(R.id.ed_user_name)).getText().toString());
-        assertEquals("qq@j2.example", ((EditText) screen.findViewById(R.id.ed_email)).getText().toString());
+        assertEquals("Profile", ((EditText) screen.findViewById(R.id.ed_user_name)).getText().toString());
+        assertEquals("qq@mail.example", ((EditText) screen.findViewById(R.id.ed_email)).getText().toString());
         assertEquals("", first(presenter.getPersonalInfo()).getContent().getNickphotourl());
 
         // A session the server no longer knows is sent back to log in.

@@ -45,7 +45,7 @@ public class SharePhoneTest extends AppTestBase {
         String[] phones = {"13900020031", "13900020032"};
         int[] buttons = {R.id.qq_login, R.id.wechat_login};
         for (int i = 0; i < phones.length; i++) {
-            LoginActivity login = signIn("j2-bind-" + i, buttons[i]);
+            LoginActivity login = signIn("bind-" + i, buttons[i]);
             Intent bind = shadowOf(login).getNextStartedActivity();
             SharePhoneActivity screen = Robolectric.buildActivity(SharePhoneActivity.class, bind).setup().get();
 
@@ -62,7 +62,7 @@ public class SharePhoneTest extends AppTestBase {
             assertEquals(phones[i], LoginTest.stored().getPhone());
 
             // Signing in again, the bound account goes straight to the home screen.
-            LoginActivity again = signIn("j2-bind-" + i, buttons[i]);
+            LoginActivity again = signIn("bind-" + i, buttons[i]);
             assertEquals(MainActivity.class.getName(), LoginTest.next(again));
             assertEquals(id, LoginTest.stored().getId());
             assertEquals(phones[i], LoginTest.stored().getPhone());

@@ -43,7 +43,7 @@ public class SuggestTest extends AppTestBase {
     @Test
     public void suggestionsReachTheServer() {
         UserBean.ContentBean user = signUp("13900080002", "j8pass2");
-        for (String content : new String[]{"j8: 希望增加湿度显示", "j8: 夜间模式"}) {
+        for (String content : new String[]{"希望增加湿度显示", "夜间模式"}) {
             SuggestActivity suggest = send(content);
             waitFor("the suggestion sent", suggest::isFinishing);
             assertEquals("提交成功，感谢您的建议", ShadowToast.getTextOfLatestToast());
@@ -59,8 +59,8 @@ public class SuggestTest extends AppTestBase {
         assertFalse(empty.isFinishing());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE)
-                .edit().putString("token", "j8-stale").commit();
-        SuggestActivity stale = send("j8: 过期登录");
+                .edit().putString("token", "stale").commit();
+        SuggestActivity stale = send("过期登录");
         waitFor("the login screen", () -> {
             Intent next = shadowOf(stale).getNextStartedActivity();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
