@@ -93,7 +93,7 @@ public class SharePostsTest extends AppTestBase {
     private static File picture() throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        File file = new File(dir, "j7.png");
+        File file = new File(dir, "post.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
     }
@@ -208,7 +208,7 @@ public class SharePostsTest extends AppTestBase {
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertTrue(intent.getStringExtra("url").endsWith("j7.png"));
+        assertTrue(intent.getStringExtra("url").endsWith("post.png"));
         return Robolectric.buildActivity(ShareSendActivity.class, intent).setup();
     }
 
@@ -235,7 +235,7 @@ public class SharePostsTest extends AppTestBase {
                 assertEquals("请填写发布内容", ShadowToast.getTextOfLatestToast());
                 Thread.sleep(1100);
             }
-            ((EditText) screen.findViewById(R.id.content)).setText("j7 post " + i);
+            ((EditText) screen.findViewById(R.id.content)).setText("post " + i);
             tap(screen.findViewById(R.id.btn_submit));
             waitFor("the post", screen::isFinishing);
             assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -249,7 +249,7 @@ public class SharePostsTest extends AppTestBase {
         assertTrue(text(row(list, 1), R.id.view_local_pm).startsWith(pm0 + " "));
         TeasePhotoBean.ContentEntity stored = first(new UserPresenterImp(main).getTeaseLocalPhoto("七号市", "10", "1"))
                 .getContent().get(1);
-        assertEquals("j7 post 0", stored.getContent());
+        assertEquals("post 0", stored.getContent());
         assertEquals(pm0, stored.getPm());
     }
 
@@ -258,9 +258,9 @@ public class SharePostsTest extends AppTestBase {
         at("杭州市", "三号路");
         signUp("13900070002", "pass702");
         for (int i = 0; i < 12; i++) {
-            upload("杭州市", "三号路", "j7 page " + i);
+            upload("杭州市", "三号路", "page " + i);
         }
-        upload("十三号市", "三号路", "j7 one post");
+        upload("十三号市", "三号路", "one post");
         int count = first(new UserPresenterImp(RuntimeEnvironment.getApplication())
                 .getTeaseLocalPhoto("杭州市", "10", "1")).getCount();
         // Opened in a city of one post, then switched to Hangzhou.
@@ -296,8 +296,8 @@ public class SharePostsTest extends AppTestBase {
     public void likesFromTheListsAndTheHotTabPutsLikedFirst() throws Exception {
         at("九号市", "九号路");
         signUp("13900070003", "pass703");
-        upload("九号市", "九号路甲", "j7 like a");
-        upload("九号市", "九号路乙", "j7 like b");
+        upload("九号市", "九号路甲", "like a");
+        upload("九号市", "九号路乙", "like b");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShareFragment share = shareTab(main);
         ListView list = share.getView().findViewById(R.id.list);
@@ -326,7 +326,7 @@ public class SharePostsTest extends AppTestBase {
         ShareTeaseDetailActivity detail = Robolectric.buildActivity(ShareTeaseDetailActivity.class, open).setup().get();
         ListView replies = detail.findViewById(R.id.view_detail_list);
         View head = replies.getAdapter().getView(0, null, replies);
-        waitFor("the post", () -> "j7 like b".equals(text(head, R.id.detail_content)));
+        waitFor("the post", () -> "like b".equals(text(head, R.id.detail_content)));
         tap(head.findViewById(R.id.ckb_like));
         waitFor("the like", () -> "1".equals(text(head, R.id.txt_like_num)));
         back(detail);
@@ -338,7 +338,7 @@ public class SharePostsTest extends AppTestBase {
     public void detailLikesReportsRepliesInPagesAndDeletesMyReply() throws Exception {
         at("十号市", "十号路");
         signUp("13900070004", "pass704");
-        upload("十号市", "十号路", "j7 detail post");
+        upload("十号市", "十号路", "detail post");
         signUp("13900070005", "pass705");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView local = shareTab(main).getView().findViewById(R.id.list);
@@ -349,7 +349,7 @@ public class SharePostsTest extends AppTestBase {
         ShareTeaseDetailActivity detail = Robolectric.buildActivity(ShareTeaseDetailActivity.class, open).setup().get();
         ListView list = detail.findViewById(R.id.view_detail_list);
         View head = list.getAdapter().getView(0, null, list);
-        waitFor("the post", () -> "j7 detail post".equals(text(head, R.id.detail_content)));
+        waitFor("the post", () -> "detail post".equals(text(head, R.id.detail_content)));
         assertEquals("42", text(head, R.id.txt_pm_num));
         assertEquals("0", text(head, R.id.txt_like_num));
 
@@ -359,7 +359,7 @@ public class SharePostsTest extends AppTestBase {
         UserPresenterImp presenter = new UserPresenterImp(detail);
         assertEquals("1", first(presenter.getPhotoDetail(id, "10", "1")).getContent().getLike_click());
 
-        for (String reason : new String[]{"", "j7 not a real place", "j7 again"}) {
+        for (String reason : new String[]{"", "not a real place", "again"}) {
             tap(head.findViewById(R.id.view_detail_warn));
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.ed_hate_content)).setText(reason);
@@ -373,12 +373,12 @@ public class SharePostsTest extends AppTestBase {
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         EditText input = detail.findViewById(R.id.ed_discuss_content);
         for (int i = 0; i < 11; i++) {
-            input.setText("j7 reply " + i);
+            input.setText("reply " + i);
             tap(detail.findViewById(R.id.btn_send_discuss));
             int sent = i + 1;
             waitFor("reply " + i, () -> rows(list) == sent);
         }
-        assertEquals("j7 reply 10", text(row(list, 0), R.id.view_detail_content));
+        assertEquals("reply 10", text(row(list, 0), R.id.view_detail_content));
 
         // Back to the list: the like shows there too.
         back(detail);
@@ -394,7 +394,7 @@ public class SharePostsTest extends AppTestBase {
         replies.layout(0, 0, 480, 20000);
         shadowOf(replies).getOnScrollListener().onScrollStateChanged(replies, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor("page 2", () -> rows(replies) == 11);
-        assertEquals("j7 reply 0", text(row(replies, 10), R.id.view_detail_content));
+        assertEquals("reply 0", text(row(replies, 10), R.id.view_detail_content));
 
         View mine = row(replies, 0);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.img_delete_discuss).getVisibility());
@@ -434,7 +434,7 @@ public class SharePostsTest extends AppTestBase {
         ActivityController<ShareSendActivity> controller = Robolectric.buildActivity(ShareSendActivity.class,
                 new Intent().putExtra("url", picture().getPath())).setup();
         ShareSendActivity screen = controller.get();
-        ((EditText) screen.findViewById(R.id.content)).setText("j7 left during the upload");
+        ((EditText) screen.findViewById(R.id.content)).setText("left during the upload");
         screen.findViewById(R.id.btn_submit).performClick();
         controller.pause().stop();
         waitFor("the post", screen::isFinishing);
