@@ -235,17 +235,17 @@ public class UserPresenterImp implements UserPresenter {
     }
 
     @Override
-    public Observable<WeatherPMBean> getWeatherPmLocation(String city_name, String city_code, String timetype, String isfen) {
+    public Observable<WeatherPMBean> getWeatherPmLocation(String city_name, String lat, String lng, String type) {
         return mBaseModelImp.getServer()
-                .getWeatherPmLocation("2", city_name, city_code, timetype, isfen, getId())
+                .getWeatherPmLocation("2", city_name, lat, lng, type, getId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.create(new MyObservable(mContext)));
     }
 
     @Override
-    public Observable<WeatherPMBean> getWeatherPmView(String viewname, String longs, String lat) {
+    public Observable<WeatherPMBean> getWeatherPmView(String viewname, String lat, String lng) {
         return mBaseModelImp.getServer()
-                .getWeatherPMByView("2", viewname, longs, lat)
+                .getWeatherPMByView("2", viewname, lat, lng)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -258,17 +258,17 @@ public class UserPresenterImp implements UserPresenter {
     }
 
     @Override
-    public Observable<CityPmRankBean> getCityRank(int page, String province) {
+    public Observable<CityPmRankBean> getCityRank(int page, String sort) {
         return mBaseModelImp.getServer()
-                .getCityPmRank("2", String.valueOf(page), province)
+                .getCityPmRank("2", String.valueOf(page), sort)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.create(new MyObservable(mContext)));
     }
 
     @Override
-    public Observable<ViewPmRankBean> getViewPmRank(int page, String province, int top) {
+    public Observable<ViewPmRankBean> getViewPmRank(int page, String city, int sort) {
         return mBaseModelImp.getServer()
-                .getViewPmRank("2", String.valueOf(page), province, String.valueOf(top))
+                .getViewPmRank("2", String.valueOf(page), city, String.valueOf(sort))
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.create(new MyObservable(mContext)));
     }
@@ -456,8 +456,8 @@ public class UserPresenterImp implements UserPresenter {
     }
 
     @Override
-    public Observable<SimpleWeatherBean> getWeatherPmSimple(String cityname, String longs, String lats) {
-        return mBaseModelImp.getServer().getWeatherPmSimple("2", cityname, longs, lats, getId(), getToken())
+    public Observable<SimpleWeatherBean> getWeatherPmSimple(String cityname, String lat, String lng) {
+        return mBaseModelImp.getServer().getWeatherPmSimple("2", cityname, lat, lng, getId(), getToken())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -506,36 +506,36 @@ public class UserPresenterImp implements UserPresenter {
     }
 
     @Override
-    public Observable<CombineUpdateSingleBean> combineUpdageSingle(String citycode, int delflag) {
-        return mBaseModelImp.getServer().combineUpdateSingle("2", citycode, String.valueOf(delflag), getId(), getToken())
+    public Observable<CombineUpdateSingleBean> combineUpdageSingle(String id, int type) {
+        return mBaseModelImp.getServer().combineUpdateSingle("2", id, String.valueOf(type), getId(), getToken())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.create(new MyObservable(mContext)));
     }
 
     @Override
-    public Observable<UserBean> sanLogin(String userid, String usename, String photo, String type) {
-        return mBaseModelImp.getServer().sanLogin(userid, usename, photo, type)
+    public Observable<UserBean> sanLogin(String userid, String type, String photo, String nickname) {
+        return mBaseModelImp.getServer().sanLogin(userid, type, photo, nickname)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.create(new MyObservable(mContext)));
     }
 
     @Override
-    public Observable<WeatherPMBean> getWeatherPMView(String viewname, String longs, String lats) {
-        return mBaseModelImp.getServer().getWeatherPMByView("2", viewname, longs, lats)
+    public Observable<WeatherPMBean> getWeatherPMView(String viewname, String lat, String lng) {
+        return mBaseModelImp.getServer().getWeatherPMByView("2", viewname, lat, lng)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.create(new MyObservable(mContext)));
     }
 
     @Override
-    public Observable<BaseBean> deleteReply(String replyid, String userid) {
-        return mBaseModelImp.getServer().deleteReply(replyid, userid,getToken())
+    public Observable<BaseBean> deleteReply(String userid, String replyid) {
+        return mBaseModelImp.getServer().deleteReply(userid, replyid,getToken())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.create(new MyObservable(mContext)));
     }
 
     @Override
-    public Observable<BaseBean> deleteTease(String imgid, String userid) {
-        return mBaseModelImp.getServer().deleteTease(imgid, userid,getToken())
+    public Observable<BaseBean> deleteTease(String userid, String photoid) {
+        return mBaseModelImp.getServer().deleteTease(userid, photoid,getToken())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.create(new MyObservable(mContext)));
     }
@@ -571,20 +571,20 @@ public class UserPresenterImp implements UserPresenter {
     }
 
     @Override
-    public Observable<DeviceBindBean> deviceBind(String lat, String lng, String mac, String type, String acc) {
-        return mBaseModelImp.getServer().deviceBind(getPhone(), mac, type, lat, lng, acc, getId())
+    public Observable<DeviceBindBean> deviceBind(String lat, String lng, String mac, String name, String qrCode) {
+        return mBaseModelImp.getServer().deviceBind(getPhone(), mac, name, lat, lng, qrCode, getId())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<GetMcode3Bean> getMcode3(String phone, String code) {
-        return mBaseModelImp.getServer().getMcode3(phone, code)
+    public Observable<GetMcode3Bean> getMcode3(String phone, String id) {
+        return mBaseModelImp.getServer().getMcode3(phone, id)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<SfUserBean> sfUser(String code, String mobile, String userid) {
-        return mBaseModelImp.getServer().sfUser(code, userid, mobile)
+    public Observable<SfUserBean> sfUser(String phone, String code, String id) {
+        return mBaseModelImp.getServer().sfUser(phone, id, code)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -595,33 +595,33 @@ public class UserPresenterImp implements UserPresenter {
     }
 
     @Override
-    public Observable<DeviceDelBean> deviceDelMine(String mac, String userid) {
-        return mBaseModelImp.getServer().deviceDel(getId(), mac, userid)
+    public Observable<DeviceDelBean> deviceDelMine(String mac, String deviceId) {
+        return mBaseModelImp.getServer().deviceDel(getId(), mac, deviceId)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<DeviceDelBean> deviceDelShare(String mac, String userid, String id) {
-        return mBaseModelImp.getServer().deviceDel(id, mac, userid)
+    public Observable<DeviceDelBean> deviceDelShare(String mac, String deviceId, String userid) {
+        return mBaseModelImp.getServer().deviceDel(userid, mac, deviceId)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<DeviceShareBean> deviceShare(String mac, String monumber, String syphone) {
-        return mBaseModelImp.getServer().deviceShare(getId(), mac, monumber, syphone)
+    public Observable<DeviceShareBean> deviceShare(String mac, String deviceId, String shareid) {
+        return mBaseModelImp.getServer().deviceShare(getId(), mac, deviceId, shareid)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public void deviceUpdate(String mac, String userid, String name, File photo) {
-        if (TextUtils.isEmpty(mac) || TextUtils.isEmpty(userid)) {
+    public void deviceUpdate(String mac, String deviceId, String name, File photo) {
+        if (TextUtils.isEmpty(mac) || TextUtils.isEmpty(deviceId)) {
             return;
         }
         Map<String, String> param = new HashMap<>();
         param.put("mac", mac);
         param.put("name", name);
         param.put("userid", getId());
-        param.put("id", userid);
+        param.put("id", deviceId);
 
         if (photo != null) {
             OkHttpUtils
@@ -677,20 +677,20 @@ public class UserPresenterImp implements UserPresenter {
     }
 
     @Override
-    public Observable<ShareSearchBean> deviceSearch(String mac) {
-        return mBaseModelImp.getServer().deviceSearch(mac)
+    public Observable<ShareSearchBean> deviceSearch(String deviceId) {
+        return mBaseModelImp.getServer().deviceSearch(deviceId)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<GetUserInfoBean> getUserInfo(String userid) {
-        return mBaseModelImp.getServer().getUserInfo(userid)
+    public Observable<GetUserInfoBean> getUserInfo(String phone) {
+        return mBaseModelImp.getServer().getUserInfo(phone)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<MyCityRankBean> myCityRank(String province) {
-        return mBaseModelImp.getServer().myCityRank("2", getToken(), province)
+    public Observable<MyCityRankBean> myCityRank(String cityName) {
+        return mBaseModelImp.getServer().myCityRank("2", getToken(), cityName)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -777,8 +777,8 @@ public class UserPresenterImp implements UserPresenter {
     }
 
     @Override
-    public Observable<DayCompareBean.ContentBean> contactInsertBrand(String other1, String other2, String other3, String other4, final String cityName) {
-        return mBaseModelImp.getServer().contactInsertBrand(getId(), other1, other2, other3, other4)
+    public Observable<DayCompareBean.ContentBean> contactInsertBrand(String homeBrand, String officeBrand, String carBrand, String outsideBrand, final String cityName) {
+        return mBaseModelImp.getServer().contactInsertBrand(getId(), homeBrand, officeBrand, carBrand, outsideBrand)
                 .flatMap(new Func1<Pm25ContactInsertBean, Observable<DayCompareBean>>() {
                     @Override
                     public Observable<DayCompareBean> call(Pm25ContactInsertBean pm25ContactInsertBean) {
@@ -804,12 +804,12 @@ public class UserPresenterImp implements UserPresenter {
 
     @Override
     public Observable<DayCompareBean.ContentBean> contactInsertSwitch(SparseBooleanArray booleanArray, final String cityName) {
-        String other1 = booleanArray.get(0) ? "1" : "0";
-        String other2 = booleanArray.get(1) ? "1" : "0";
-        String other3 = booleanArray.get(2) ? "1" : "0";
-        String other4 = booleanArray.get(3) ? "1" : "0";
+        String homeOpen = booleanArray.get(0) ? "1" : "0";
+        String officeOpen = booleanArray.get(1) ? "1" : "0";
+        String carOpen = booleanArray.get(2) ? "1" : "0";
+        String outsideOpen = booleanArray.get(3) ? "1" : "0";
 
-        return mBaseModelImp.getServer().contactInsertSwitch(getId(), other1, other2, other3, other4)
+        return mBaseModelImp.getServer().contactInsertSwitch(getId(), homeOpen, officeOpen, carOpen, outsideOpen)
                 .flatMap(new Func1<Pm25ContactInsertBean, Observable<DayCompareBean>>() {
                     @Override
                     public Observable<DayCompareBean> call(Pm25ContactInsertBean pm25ContactInsertBean) {
