@@ -61,22 +61,19 @@ public interface UserPresenter {
 
     Observable<DeviceBrandBean.ContentBean> deviceBrand();
 
-    Observable<GetUserInfoBean> getUserInfo(String userId);
+    Observable<GetUserInfoBean> getUserInfo(String phone);
 
     Observable<GetUserChoiseBean> getUserChoiseBean();
 
     Observable<GetMcode2Bean> getMcode2(String phoneNum);
 
-    /**
-     * The new password goes in the second argument, next to the phone number.
-     */
-    Observable<GetMcode3Bean> getMcode3(String phoneNum, String newPassword);
+    Observable<GetMcode3Bean> getMcode3(String phone, String id);
 
     Observable<GetModel1Bean> getModel1(String phoneNum);
 
     Observable<UserBean> login(String phone, String password);
 
-    Observable<VersionBean> getVersion(int type);
+    Observable<VersionBean> getVersion(int version);
 
     Observable<PersonInfoBean> getPersonalInfo();
 
@@ -86,54 +83,54 @@ public interface UserPresenter {
 
     Observable<UpdateCityChoiseBean> updateCityChoise(String keyword);
 
-    Observable<SearchCombineBean> searchCombine(String keyword, int typeSearch);
+    Observable<SearchCombineBean> searchCombine(String keyword, int page);
 
-    Observable<DeviceDelBean> deviceDelShare(String mac, String deviceId, String jpushId);
+    Observable<DeviceDelBean> deviceDelShare(String mac, String deviceId, String userid);
 
-    Observable<DeviceDelBean> deviceDelMine(String deviceId, String jpushId);
+    Observable<DeviceDelBean> deviceDelMine(String mac, String deviceId);
 
-    Observable<DeviceShareBean> deviceShare(String mac, String phone, String jpushId);
+    Observable<DeviceShareBean> deviceShare(String mac, String deviceId, String shareid);
 
-    Observable<DeviceBindBean> deviceBind(String mac, String type, String nickName, String jpushId, String deviceId);
+    Observable<DeviceBindBean> deviceBind(String lat, String lng, String mac, String name, String qrCode);
 
     Observable<DeviceAllBean> deviceAll();
 
-    Observable<ShareSearchBean> deviceSearch(String keyword);
+    Observable<ShareSearchBean> deviceSearch(String deviceId);
 
     /**
-     * Takes the city both as text and as an id, plus the push id.
+     * With no data for the city, asks again for the district.
      */
-    Observable<DayCompareBean.ContentBean> dayCompaer(String cityStr, String cityId, String jpushId);
+    Observable<DayCompareBean.ContentBean> dayCompaer(String cityName, String days, String dictrict);
 
-    Observable<SimpleWeatherBean> getWeatherPmSimple(String keyword, String token, String jpushId);
+    Observable<SimpleWeatherBean> getWeatherPmSimple(String cityname, String lat, String lng);
 
-    Observable<WeatherPMBean> getWeatherPmLocation(String latitude, String longitude, String token, String jpushId);
+    Observable<WeatherPMBean> getWeatherPmLocation(String city_name, String lat, String lng, String type);
 
-    Observable<WeatherPMBean> getWeatherPMView(String keyword, String token, String jpushId);
+    Observable<WeatherPMBean> getWeatherPMView(String viewname, String lat, String lng);
 
     /**
      * Not the same method as getWeatherPMView above. The names differ only in letter case and the
      * parameters match, so a call must use the exact case.
      */
-    Observable<WeatherPMBean> getWeatherPmView(String keyword, String token, String jpushId);
+    Observable<WeatherPMBean> getWeatherPmView(String viewname, String lat, String lng);
 
-    Observable<WeatherPMBean> getWeatherPmCity(String keyword, String token);
+    Observable<WeatherPMBean> getWeatherPmCity(String city_name, String city_code);
 
-    Observable<SfUserBean> sfUser(String qq, String jpushId, String deviceCode);
+    Observable<SfUserBean> sfUser(String phone, String code, String id);
 
-    Observable<UserBean> sanLogin(String openId, String nickName, String photoPath, String loginType);
+    Observable<UserBean> sanLogin(String userid, String type, String photo, String nickname);
 
     Observable<BaseBean> suggest(String content);
 
-    void deviceUpdate(String deviceId, String deviceCode, String deviceName, File file);
+    void deviceUpdate(String mac, String deviceId, String name, File photo);
 
-    void uploadPhoto(String title, String city, String raw, String userId, String counyt, String lat, String logn, String path, String street, String tag);
+    void uploadPhoto(String photoPath, String province, String city, String country, String street, String lat, String longs, String content, String aqi, String pm);
 
-    Observable<BaseBean> photoHate(String photoId, String userId);
+    Observable<BaseBean> photoHate(String imgid, String reason);
 
     Observable<BaseBean> photoLike(String photoId);
 
-    Observable<DiscussBean> photoReply(String photoId, String userId, String headUrl, String character, String content, String reply, String zan, String nickName);
+    Observable<DiscussBean> photoReply(String province, String city, String country, String street, String img_id, String lat, String longs, String reply_content);
 
     String getUser();
 
@@ -149,17 +146,17 @@ public interface UserPresenter {
 
     String getId();
 
-    Observable<BaseBean> deleteTease(String id, String userId);
+    Observable<BaseBean> deleteTease(String userid, String photoid);
 
-    Observable<BaseBean> deleteReply(String id, String userId);
+    Observable<BaseBean> deleteReply(String userid, String replyid);
 
-    Observable<TeaseDetailBean> getPhotoDetail(String id, String token, String jpushId);
+    Observable<TeaseDetailBean> getPhotoDetail(String photoid, String limit, String page);
 
-    void updatePersonalInfo(String name, String nickName, String code, String sex, String mask);
+    void updatePersonalInfo(String username, String nickname, String sex, String qianming, String photoPath);
 
     void getLocationInfo();
 
-    Observable<DayCompareBean.ContentBean> contactInsertBrand(String brand, String model, String carBrandName, String carModel, String modelId);
+    Observable<DayCompareBean.ContentBean> contactInsertBrand(String homeBrand, String officeBrand, String carBrand, String outsideBrand, String cityName);
 
     /**
      * Sends a SparseIntArray of hours and gets back a plain String, not a bean.
@@ -169,7 +166,7 @@ public interface UserPresenter {
     /**
      * Sends the checked states as a SparseBooleanArray, keyed by int.
      */
-    Observable<DayCompareBean.ContentBean> contactInsertSwitch(SparseBooleanArray checked, String id);
+    Observable<DayCompareBean.ContentBean> contactInsertSwitch(SparseBooleanArray checked, String cityName);
 
     Observable<Pm25ContactSearchBean.ContentBean> contactSearch();
 
@@ -184,51 +181,42 @@ public interface UserPresenter {
      */
     Observable<TeasePhotoBean> getTeaseLocalPhoto(String city, String size, String page);
 
-    /**
-     * Takes page as an int in the third position, after type and city.
-     */
-    Observable<ViewPmRankBean> getViewPmRank(int type, String city, int page);
+    Observable<ViewPmRankBean> getViewPmRank(int page, String city, int sort);
 
     /**
      * Overloads the getMapView below. A float or int first argument picks this version, because
      * float is more specific than double. getMapView(10, a, b) lands here.
      */
-    Observable<MapViewBean> getMapView(float num, double a, double b);
+    Observable<MapViewBean> getMapView(float radius, double lat, double lng);
 
     Observable<MyCityRankBean> myCityRank(String city);
 
-    Observable<PersonPhotoBean> getPersonalPhoto(String page, String token);
+    Observable<PersonPhotoBean> getPersonalPhoto(String limit, String page);
 
-    /**
-     * Takes page before size, the reverse of getTeaseLocalPhoto.
-     */
-    Observable<TeasePhotoBean> getTeaseHotPhoto(String page, String size);
+    Observable<TeasePhotoBean> getTeaseHotPhoto(String limit, String page);
 
-    Observable<List<DayCompareBean.ContentBean>> dayCompareChart(String cityStr, String citId);
+    Observable<List<DayCompareBean.ContentBean>> dayCompareChart(String cityName, String days);
 
     Observable<HotCityBean> getHotCity();
 
-    Observable<CombineUpdateSingleBean> combineUpdageSingle(String cityStr, int updateId);
+    Observable<CombineUpdateSingleBean> combineUpdageSingle(String id, int type);
 
     Observable<OutDoorBean> outDoor();
 
-    Observable<EventBean> getEvents(String day);
+    Observable<EventBean> getEvents(String page);
 
     /**
      * Chosen only when the first argument is already a double.
      */
-    Observable<MapViewBean> getMapView(double dubLat, double dubLong, double range);
+    Observable<MapViewBean> getMapView(double radius, double lat, double lng);
 
-    Observable<AirBrandSuggestionBean> airBrandSuggestion(String data);
+    Observable<AirBrandSuggestionBean> airBrandSuggestion(String pm);
 
-    /**
-     * Takes page first, unlike getViewPmRank.
-     */
-    Observable<CityPmRankBean> getCityRank(int page, String city);
+    Observable<CityPmRankBean> getCityRank(int page, String sort);
 
     Observable<HotViewBean> getHotView();
 
-    Observable<PasswordRecoveryBean> passwordRecovery(String phone, String user_name, String card_number, String new_password);
+    Observable<PasswordRecoveryBean> passwordRecovery(String phone, String send_code, String pwd, String pwdconf);
 
-    Observable<RegistrationBean> getRegistration(String phone, String password, String user_name,String user_xb);
+    Observable<RegistrationBean> getRegistration(String phone, String send_code, String pwd, String pwdconf);
 }
