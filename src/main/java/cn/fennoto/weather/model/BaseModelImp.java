@@ -47,7 +47,7 @@ public class BaseModelImp {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Interceptors run in the order they are added. Logging is outermost, so it sees the
         // request before the second interceptor rebuilds it.
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addInterceptor(logging)
                 .addInterceptor(new cn.fennoto.weather.model.factory.ApiHeaders())
                 .connectTimeout(15000, TimeUnit.MILLISECONDS)
@@ -75,7 +75,6 @@ public class BaseModelImp {
                     }
                 })
                 .build();
-        return client;
     }
 
     public UserServer getServer() {

@@ -344,8 +344,7 @@ public class UserPresenterImp implements UserPresenter {
                     public BaseBean parseNetworkResponse(Response response) throws Exception {
                         String string = response.body().string();
                         Log.e("photo", string);
-                        BaseBean baseBean = new Gson().fromJson(string, BaseBean.class);
-                        return baseBean;
+                        return new Gson().fromJson(string, BaseBean.class);
                     }
 
                     @Override
@@ -406,8 +405,7 @@ public class UserPresenterImp implements UserPresenter {
                         public UserBean parseNetworkResponse(Response response) throws Exception {
                             String string = response.body().string();
                             Log.e("photo", string);
-                            UserBean userBean = new Gson().fromJson(string, UserBean.class);
-                            return userBean;
+                            return new Gson().fromJson(string, UserBean.class);
                         }
 
                         @Override
@@ -431,8 +429,7 @@ public class UserPresenterImp implements UserPresenter {
                         public UserBean parseNetworkResponse(Response response) throws Exception {
                             String string = response.body().string();
                             Log.e("photo", string);
-                            UserBean userBean = new Gson().fromJson(string, UserBean.class);
-                            return userBean;
+                            return new Gson().fromJson(string, UserBean.class);
                         }
 
                         @Override
@@ -464,8 +461,7 @@ public class UserPresenterImp implements UserPresenter {
     @Override
     public Observable<CombineUpdateBean> combineUpdate(UpdateCityBean updateCityBean) {
         if (!getId().isEmpty()) {
-            Gson gson = new Gson();
-            String json = gson.toJson(updateCityBean);
+            String json = new Gson().toJson(updateCityBean);
             DeviceUtil.Log("json = " + json);
             DeviceUtil.Log("phoen = " + getPhone());
             return mBaseModelImp.getServer().combineUpdate("2", getId(), json, getToken())
@@ -633,9 +629,7 @@ public class UserPresenterImp implements UserPresenter {
                     .execute(new Callback<DeviceUpdateBean>() {
                         @Override
                         public DeviceUpdateBean parseNetworkResponse(Response response) throws Exception {
-                            String string = response.body().string();
-                            DeviceUpdateBean deviceUpdateBean = new Gson().fromJson(string, DeviceUpdateBean.class);
-                            return deviceUpdateBean;
+                            return new Gson().fromJson(response.body().string(), DeviceUpdateBean.class);
                         }
 
                         @Override
@@ -657,9 +651,7 @@ public class UserPresenterImp implements UserPresenter {
                     .execute(new Callback<DeviceUpdateBean>() {
                         @Override
                         public DeviceUpdateBean parseNetworkResponse(Response response) throws Exception {
-                            String string = response.body().string();
-                            DeviceUpdateBean deviceUpdateBean = new Gson().fromJson(string, DeviceUpdateBean.class);
-                            return deviceUpdateBean;
+                            return new Gson().fromJson(response.body().string(), DeviceUpdateBean.class);
                         }
 
                         @Override

@@ -26,8 +26,7 @@ public class ApiHeaders implements Interceptor {
         Request request = chain.request();
         if (null != sessionId) {
             Request.Builder builder = request.newBuilder().addHeader("Cookie", sessionId);
-            Response response = chain.proceed(builder.build());
-            return response;
+            return chain.proceed(builder.build());
         } else {
             // 没有sessionId时,从响应的Set-Cookie中取得sessionId
             Response response = chain.proceed(request);
