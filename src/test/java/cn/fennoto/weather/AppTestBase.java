@@ -1,12 +1,15 @@
 package cn.fennoto.weather;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
 import butterknife.internal.DebouncingOnClickListener;
+import cn.fennoto.weather.features.main.MainActivity;
 import cn.fennoto.weather.model.bean.UserBean;
 import cn.fennoto.weather.presenter.UserPresenterImp;
 
@@ -128,6 +131,13 @@ public abstract class AppTestBase {
             texts.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    /** Taps the drawer's entry at position and gives the intent it started. */
+    protected static Intent fromDrawer(MainActivity main, int position) {
+        ListView drawer = main.findViewById(R.id.main_drawer_list);
+        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Subscribes and waits for the first value the observable gives (null if it completes empty). */

@@ -1,7 +1,6 @@
 package cn.fennoto.weather.system;
 
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.fennoto.weather.AppTestBase;
@@ -17,16 +16,9 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Help and about open from the drawer; about tells what the home screen's update check found. */
 public class HelpAboutTest extends AppTestBase {
-
-    private static Intent fromDrawer(MainActivity main, int position) {
-        ListView drawer = main.findViewById(R.id.main_drawer_list);
-        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
-        return shadowOf(main).getNextStartedActivity();
-    }
 
     @Test
     public void helpAndAboutOpenFromTheDrawer() {

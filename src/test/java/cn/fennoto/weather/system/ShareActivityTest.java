@@ -2,7 +2,6 @@ package cn.fennoto.weather.system;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 
 import cn.fennoto.weather.AppTestBase;
 import cn.fennoto.weather.R;
@@ -23,12 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Recommending the app from the drawer through the share service. */
 public class ShareActivityTest extends AppTestBase {
-
-    private static Intent fromDrawer(MainActivity main, int position) {
-        ListView drawer = main.findViewById(R.id.main_drawer_list);
-        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
-        return shadowOf(main).getNextStartedActivity();
-    }
 
     @Test
     public void recommendsTheAppOnEachPlatform() {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageButton;
-import android.widget.ListView;
 
 import cn.fennoto.weather.AppTestBase;
 import cn.fennoto.weather.R;
@@ -24,16 +23,12 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Push topics: the switches' set (with the city tag) goes to JPush when the navigation icon is pressed. */
 public class SystemSetTest extends AppTestBase {
 
     private static SystemSetActivity openSettings() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView drawer = main.findViewById(R.id.main_drawer_list);
-        drawer.performItemClick(drawer.getAdapter().getView(6, null, drawer), 6, 6);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = fromDrawer(Robolectric.buildActivity(MainActivity.class).setup().get(), 6);
         return Robolectric.buildActivity(SystemSetActivity.class, intent).setup().get();
     }
 

@@ -3,7 +3,6 @@ package cn.fennoto.weather.user;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import cn.fennoto.weather.AppTestBase;
 import cn.fennoto.weather.R;
@@ -26,10 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SuggestTest extends AppTestBase {
 
     private static SuggestActivity openSuggest() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView drawer = main.findViewById(R.id.main_drawer_list);
-        drawer.performItemClick(drawer.getAdapter().getView(7, null, drawer), 7, 7);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = fromDrawer(Robolectric.buildActivity(MainActivity.class).setup().get(), 7);
         return Robolectric.buildActivity(SuggestActivity.class, intent).setup().get();
     }
 
