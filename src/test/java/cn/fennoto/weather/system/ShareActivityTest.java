@@ -25,7 +25,7 @@ public class ShareActivityTest extends AppTestBase {
 
     @Test
     public void recommendsTheAppOnEachPlatform() {
-        signUp("13900080001", "j8pass1");
+        signUp("13900080001", "pass1");
         Intent intent = fromDrawer(Robolectric.buildActivity(MainActivity.class).setup().get(), 4);
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
         int[] icons = {R.id.weixin, R.id.qq, R.id.timeline};

@@ -39,7 +39,7 @@ public class SystemSetTest extends AppTestBase {
     @Test
     public void chosenTopicsReachPushOnNavigationAndShowNextTime() {
         RuntimeEnvironment.getApplication().getSharedPreferences("jpush_tags", Context.MODE_PRIVATE).edit()
-                .putString("air", "air").putString("jpush_city", "j8_city").commit();
+                .putString("air", "air").putString("jpush_city", "my_city").commit();
         SystemSetActivity set = openSettings();
         assertTrue(checked(set, R.id.check_air));
         set.findViewById(R.id.check_air).performClick();
@@ -52,7 +52,7 @@ public class SystemSetTest extends AppTestBase {
             }
         }
         waitFor("the settings to close", set::isFinishing);
-        assertEquals(new HashSet<>(Arrays.asList("weather", "disturb", "j8_city")), JPushInterface.getTags());
+        assertEquals(new HashSet<>(Arrays.asList("weather", "disturb", "my_city")), JPushInterface.getTags());
 
         SystemSetActivity again = openSettings();
         assertFalse(checked(again, R.id.check_air));

@@ -38,7 +38,7 @@ public class SuggestTest extends AppTestBase {
 
     @Test
     public void suggestionsReachTheServer() {
-        UserBean.ContentBean user = signUp("13900080002", "j8pass2");
+        UserBean.ContentBean user = signUp("13900080002", "pass2");
         for (String content : new String[]{"希望增加湿度显示", "夜间模式"}) {
             SuggestActivity suggest = send(content);
             waitFor("the suggestion sent", suggest::isFinishing);
@@ -49,7 +49,7 @@ public class SuggestTest extends AppTestBase {
 
     @Test
     public void emptyOrStaleSuggestionIsRefused() {
-        UserBean.ContentBean user = signUp("13900080003", "j8pass3");
+        UserBean.ContentBean user = signUp("13900080003", "pass3");
         SuggestActivity empty = send("");
         assertEquals("请输入意见或建议", ShadowToast.getTextOfLatestToast());
         assertFalse(empty.isFinishing());
